@@ -1,0 +1,31 @@
+package com.torlerio.websafe.data.remote.dto.applyForAsylum
+
+import com.google.gson.annotations.SerializedName
+import com.torlerio.websafe.domain.model.applyForAsylum.Acf
+
+data class AcfDto(
+    @SerializedName("national_institutions_headline")
+    val nationalInstitutionsHeadline: String?,
+    @SerializedName("page_content")
+    val pageContent: String?,
+    @SerializedName("page_content_2")
+    val pageContent2: String?,
+    @SerializedName("additional_information_table")
+    val table1: Any?,
+    @SerializedName("additional_information_table_2")
+    val table2: Any?
+) {
+    /**
+     * Throws NullPointerException if any of the five fields is absent or JSON null, so a single
+     * missing key fails mapping of the whole page.
+     */
+    fun toAcf(): Acf {
+        return Acf(
+            nationalInstitutionsHeadline = nationalInstitutionsHeadline!!,
+            pageContent = pageContent!!,
+            pageContent2 = pageContent2!!,
+            table1 = table1!!,
+            table2 = table2!!
+        )
+    }
+}
