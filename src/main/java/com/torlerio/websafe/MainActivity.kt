@@ -1,7 +1,6 @@
 package com.torlerio.websafe
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -16,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @ExperimentalFoundationApi
 @ExperimentalMaterialApi
 @AndroidEntryPoint
-class MainActivity : ComponentActivity()
+class MainActivity : Hilt_MainActivity()
 {
 
     @ExperimentalAnimationApi

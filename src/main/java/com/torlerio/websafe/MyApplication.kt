@@ -1,10 +1,9 @@
 package com.torlerio.websafe
 
-import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class MyApplication : Application()
+class MyApplication : Hilt_MyApplication()
 {
 
     override fun onCreate()

@@ -107,7 +107,7 @@ class HelperClass {
                 modifier = Modifier.fillMaxWidth(),
                 elevation = 10.dp,
             ) {
-                TableRowCardContent(item, this@HelperClass, fieldOfWork, isFirst, headerItems,0, context)
+                TableRowLambda(item, this@HelperClass, fieldOfWork, isFirst, headerItems, context)()
             }
         }
     }
@@ -122,7 +122,7 @@ class HelperClass {
                 modifier = Modifier.fillMaxWidth(),
                 elevation = 10.dp,
             ) {
-                TableRowWithoutEmailCardContent(item, this@HelperClass, isFirst, headerItems,0, context)
+                TableRowWithoutEmailContent(item, this@HelperClass, isFirst, headerItems, context)()
             }
         }
     }
@@ -160,7 +160,7 @@ class HelperClass {
                     offset = IntOffset(0,100),
                     onDismissRequest = { showPopup.value = false}
                 ) {
-                    showPopupContent(headerItem)
+                    PopupHeaderContent(headerItem)
                 }
             }
         }

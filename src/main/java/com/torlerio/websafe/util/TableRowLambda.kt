@@ -78,7 +78,7 @@ internal class TableRowLambda(
                         Text(
                             hc.parseHtml(item[1])!!,
                             Modifier.clickable(
-                                onClick = TableRowLinkClick(
+                                onClick = OpenLinkAction(
                                     uriHandler,
                                     item
                                 )
@@ -99,7 +99,7 @@ internal class TableRowLambda(
                             "",
                             Modifier
                                 .width(15.dp)
-                                .clickable(onClick = remember(showPopup) { TableRowPopupClick(showPopup) })
+                                .clickable(onClick = remember(showPopup) { ShowPopupAction(showPopup) })
                         )
                         // This uses the header at the same index as item[4], the column that makes
                         // the globe icon appear.
@@ -126,17 +126,17 @@ internal class TableRowLambda(
                             Modifier
                                 .fillMaxWidth()
                                 .padding(start = 5.dp, end = 5.dp, top = 0.dp, bottom = 9.dp)
-                                .clickable(onClick = TableRowColumnClick(hc, item, context))
+                                .clickable(onClick = EmailItemAction(hc, item, context))
                                 .weight(1f),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             IconButton(
-                                onClick = TableRowIconButtonClick,
-                                content = TableRowIconContent(hc, item, context)
+                                onClick = EmptyAction,
+                                content = { TableRowEmailIcon(hc, item, context) }
                             )
                             Text(
                                 hc.parseHtml(item[2])!!,
-                                Modifier.clickable(onClick = TableRowTextClick(item, context)),
+                                Modifier.clickable(onClick = FactoryEmailAction(item, context)),
                                 color = Color.Black,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
@@ -162,7 +162,7 @@ internal class TableRowLambda(
                                 Modifier
                                     .fillMaxWidth()
                                     .padding(start = 5.dp, end = 5.dp, top = 0.dp, bottom = 9.dp)
-                                    .clickable(onClick = TableRowSplitClick(hc, item, context)),
+                                    .clickable(onClick = CallItemAction(hc, item, context)),
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
                                 // several entries in this column are separated by line breaks
@@ -171,8 +171,7 @@ internal class TableRowLambda(
                                 // Several entries each get a handler bound to their own index in
                                 // list.
                                 if (list.size == 1) {
-                                    IconButton(onClick = TableRowSingleIconClick(hc, item, context)) {
-                                    }
+                                    IconButton(onClick = CallItemFallbackAction(hc, item, context), content = ComposableSingletons.HelperClassKt.lambda_1)
                                     // If the entry contains an anchor tag, the name of its first
                                     // link is shown instead of the parsed HTML text.
                                     val link = if (item[3].trim().contains("<a href=")) {
@@ -183,7 +182,7 @@ internal class TableRowLambda(
                                     Text(
                                         link,
                                         Modifier.clickable(
-                                            onClick = TableRowSingleTextClick(
+                                            onClick = CallItemRetryAction(
                                                 hc,
                                                 item,
                                                 context
@@ -194,8 +193,7 @@ internal class TableRowLambda(
                                         maxLines = 1
                                     )
                                 } else {
-                                    IconButton(onClick = TableRowMultiIconClick) {
-                                    }
+                                    IconButton(onClick = NoOpAction, content = ComposableSingletons.HelperClassKt.lambda_2)
                                     for (items in list.indices) {
                                         val link = if (list[items].trim().contains("<a href=")) {
                                             HtmlHelperClass.Factory.create().getLinksFromHtml(list[items].trim())[0].name
@@ -207,7 +205,7 @@ internal class TableRowLambda(
                                             Modifier
                                                 .padding(vertical = 3.dp)
                                                 .clickable(
-                                                    onClick = TableRowLineClick(
+                                                    onClick = CallListItemAction(
                                                         hc,
                                                         list,
                                                         items,

@@ -85,7 +85,7 @@ internal class TableRowWithoutEmailContent(
                         )
                         // The icon click only sets showPopup to true. Displaying the popup is left
                         // to helper.showPopup, which gets the same state.
-                        helper.showPopup(popupText = headerItems[3], showPopup = showPopup)
+                        helper.showPopup(headerItem = headerItems[3], showPopup = showPopup)
                     }
                 }
             }
@@ -115,14 +115,14 @@ internal class TableRowWithoutEmailContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(start = 5.dp, top = 0.dp, end = 5.dp, bottom = 9.dp)
-                                .clickable {onRowClick(helper, item, context)},
+                                .clickable(onClick = WithoutEmailCallAction(helper, item, context)),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             // The icon and the text handle their own taps, so onRowClick gets only
                             // taps elsewhere in the column.
                             IconButton(
                                 // when the icon is clicked
-                                onClick = {onRowIconClick(helper, item, context)},
+                                onClick = WithoutEmailCallAltAction(helper, item, context),
                                 content = {Icon(
                                     painter = painterResource(id = R.drawable.lock_solid),
                                     contentDescription = ""
@@ -134,12 +134,7 @@ internal class TableRowWithoutEmailContent(
                                 text = if(item[2].contains("<a href=")) HtmlHelperClass.create()
                                     .getLinksFromHtml(item[2])[0].name
                                 else helper.parseHtml(item[2])!!,
-                                modifier = Modifier.clickable {
-                                    onRowTextClick(
-                                        helper,
-                                        item, context
-                                    )
-                                },
+                                modifier = Modifier.clickable(onClick = WithoutEmailCallRetryAction(helper, item, context)),
                                 color = Color.Black,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
@@ -156,7 +151,7 @@ internal class TableRowWithoutEmailContent(
                         ) {
                             // In the multi-line layout the icon's handler gets no row data.
                             IconButton(
-                                onClick = { onEmptyIconClick() },
+                                onClick = WithoutEmailNoOpAction,
                                 content = {
                                     Icon(
                                         painter = painterResource(id = R.drawable.lock_solid),
@@ -172,7 +167,7 @@ internal class TableRowWithoutEmailContent(
                                     lines[i]
                                 )[0].name else helper.parseHtml(
                                     lines[i]
-                                )!!, modifier = Modifier.clickable { onLineClick(helper, lines, i, context) },
+                                )!!, modifier = Modifier.clickable(onClick = WithoutEmailCallListAction(helper, lines, i, context)),
                                     color = Color.Black, overflow = TextOverflow.Ellipsis, maxLines = 1)
 
                                 // Check if not the last line to add a divider

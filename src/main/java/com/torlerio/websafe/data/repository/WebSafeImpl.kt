@@ -40,7 +40,7 @@ class WebSafeImpl @Inject constructor(private val api: WebSafeApi) : WebSafeRepo
      * bound to the matching API parameter.
      */
     override suspend fun getNews(categoryId: Int, embed: Boolean, lang: String): List<NewsResponseDto> = api.getNews(
-        categoryId = categoryId,
+        id = categoryId,
         embed = embed,
         lang = lang
     )

@@ -104,10 +104,10 @@ fun Home(
         topBar = {
             TopBar(
                 navController = navController,
-                viewModel = homeViewModel,
-                selectedScreen = result,
-                selectedMenu = option,
-                pagerViewModel = landingViewModel
+                homeViewModel = homeViewModel,
+                result = result,
+                option = option,
+                landingViewModel = landingViewModel
             )
         },
         bottomBar = {
@@ -213,7 +213,7 @@ fun Home(
                             result.value = 0
                         }
                         2 -> settingsScreen(
-                            viewModel = landingViewModel,
+                            landingViewModel = landingViewModel,
                             navController = navController,
                             snackBarCurrentLocation = snackBarCurrentLocation,
                         )

@@ -101,7 +101,7 @@ fun InstructionsScreen(
             .fillMaxSize(),
         scaffoldState = scaffoldState,
         snackbarHost = {
-            snackBar(isOpenState = snackBarVisibleState.value, message = stringResource(
+            snackBar(snackBarState = snackBarVisibleState.value, message = stringResource(
                 R.string.please_click_back_again_to_exit))
         },
         content = {
@@ -155,7 +155,8 @@ fun InstructionsScreen(
                             modifier = Modifier.weight(1f, fill = false),
                             content = { position ->
                                 PagerScreen(
-                                    onBoardingPage = landingItem[position]
+                                    onBoardingPage = landingItem[position],
+                                    page = position
                                 )
                             }
                         )

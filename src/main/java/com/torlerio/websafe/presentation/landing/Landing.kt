@@ -49,6 +49,7 @@ import com.google.accompanist.pager.rememberPagerState
 import com.torlerio.websafe.R
 import com.torlerio.websafe.presentation.components.BackgroundImage
 import com.torlerio.websafe.presentation.components.snackBar
+import com.torlerio.websafe.presentation.home.screens.SettingsScreenContinueText
 import com.torlerio.websafe.presentation.landing.components.DialogForMigrationRisks
 import com.torlerio.websafe.presentation.landing.components.screens.FirstStep
 import com.torlerio.websafe.presentation.landing.components.screens.SecondStep
@@ -155,10 +156,9 @@ fun ContinueBtn(maxHeight: Boolean, onNextClicked: () -> Unit) {
         shape = RoundedCornerShape(0.dp),
         colors = ButtonDefaults.textButtonColors(
             MaterialTheme.colors.secondaryVariant
-        )
-    ) {
-
-    }
+        ),
+        content = SettingsScreenContinueText
+    )
 
 }
 

@@ -147,7 +147,13 @@ class LandingPagerViewModel  @Inject constructor(
             }
         }
     }
-    fun getDropdownState(dropdownType: Int): DropdownState = if (dropdownType == 1) languageState.value else countryState.value
+    fun getDropdownState(dropdownType: Int): DropdownState = when(dropdownType) {
+        1 -> languageState.value
+        2 -> countryState.value
+        3 -> genderState.value
+        4 -> ageState.value
+        else -> travelingState.value
+    }
 
 
     fun clearPreferences() {

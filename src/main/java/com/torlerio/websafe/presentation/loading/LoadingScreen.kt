@@ -43,7 +43,8 @@ fun LoadingScreen(navController: NavHostController, model: LandingPagerViewModel
             model.localization(context, context.getString(language))
             navController.navigate(Screen.HomeScreen.route)
         } else {
-            navController.navigate(Screen.LandingScreen.route)
+            // A new user is walked through the instructions first; they end on the landing steps.
+            navController.navigate(Screen.InstructionsScreen.route)
         }
     }
 }

@@ -97,7 +97,7 @@ fun help() {
                                 landingItem = landingItem[page],
                                 onClick = {
 
-                                }, text = stringResource(R.string.continue_label)
+                                }, text = stringResource(R.string.continue_label), page = page
                             )
                         }
                     // The dot count comes from landingItem.size and not from the pager, and

@@ -238,7 +238,7 @@ fun TableFun(table: Any, context: Context){
             }
         }
         if(flag){
-            Factory.create().TableRow(listBody[m],context,t = true, listHead)
+            Factory.create().TableRow(listBody[m],context,fieldOfWork = true, listHead)
         }
     }
 }

@@ -77,7 +77,7 @@ fun INeedLawyer(viewModel: NeedLawyerViewModel = hiltViewModel()) {
         }
     ) {
 
-        NavText(title = R.string.i_need_lawyer)
+        NavText(text = R.string.i_need_lawyer)
         Box(modifier = Modifier.fillMaxSize()) {
             // An error takes priority over loading, and loading over the content.
             if (state.error.isNotBlank()) {

@@ -251,8 +251,8 @@ fun CreateTable(table: Any, context: Context, withoutEmail: Boolean)
 
     bodyItems.forEach { row ->
         if (withoutEmail)
-            HelperClass.create().TableRowWithoutEmail(row = row, context = context, true, headerItems = headerItems)
+            HelperClass.create().TableRowWithoutEmail(item = row, context = context, true, headerItems = headerItems)
         else
-            HelperClass.create().TableRow(row = row, context = context, true, headerItems = headerItems)
+            HelperClass.create().TableRow(item = row, context = context, true, headerItems = headerItems)
     }
 }

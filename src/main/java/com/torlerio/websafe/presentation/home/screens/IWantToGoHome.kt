@@ -1,5 +1,6 @@
 package com.torlerio.websafe.presentation.home.screens
 
+import android.content.Context
 import android.os.Build
 import android.text.Html
 import androidx.compose.foundation.Image
@@ -24,6 +25,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -35,6 +37,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -52,10 +55,15 @@ import com.torlerio.websafe.R
 import com.torlerio.websafe.data.preferences.PreferencesManager
 import com.torlerio.websafe.presentation.home.components.ImagePopup
 import com.torlerio.websafe.presentation.home.components.NavText
+import com.torlerio.websafe.presentation.home.HomeState
 import com.torlerio.websafe.presentation.home.goHome.GoHomeViewModel
 import com.torlerio.websafe.util.Constants
 import com.torlerio.websafe.util.HelperClass
+import com.torlerio.websafe.util.HidePopupAction
 import com.torlerio.websafe.util.HtmlHelperClass
+import com.torlerio.websafe.util.OpenLinkAction
+import com.torlerio.websafe.util.PopupHeaderContent
+import com.torlerio.websafe.util.ShowPopupAction
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -96,7 +104,7 @@ fun IWantToGoHome(
     // The direction applies to the title, the content and the image popup.
     val layoutDirection = if (Constants.IS_RTL_DIRECTION) LayoutDirection.Rtl else LayoutDirection.Ltr
     CompositionLocalProvider(LocalLayoutDirection provides layoutDirection) {
-        NavText(resId = R.string.i_want_to_go_home)
+        NavText(text = R.string.i_want_to_go_home)
         Box(
             modifier = Modifier
                 .padding(10.dp)
@@ -178,7 +186,7 @@ fun IWantToGoHome(
         }
         // Kept outside the scrolling Column so the popup is not scrolled with the content. Its
         // visibility follows isDialogOpen.
-        ImagePopup(openDialog = isDialogOpen, dialogImg = dialogImg.value)
+        ImagePopup(isDialogOpen = isDialogOpen, url = dialogImg.value)
     }
 }
 
@@ -267,7 +275,7 @@ fun Card(header: String, item: List<String>, uriHandler: UriHandler) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable(onClick = cardClick(uriHandler, item))
+                        .clickable(onClick = OpenLinkAction(uriHandler, item))
                         .padding(bottom = 5.dp),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
@@ -281,10 +289,10 @@ fun Card(header: String, item: List<String>, uriHandler: UriHandler) {
                         // Remembered inside each card, so every row has its own info popup state.
                         val isShowDialog = remember { mutableStateOf(false) }
                         IconButton(
-                            onClick = showDialogClick(isShowDialog)
+                            onClick = ShowPopupAction(isShowDialog)
 
                         ) {
-                            InfoIcon()
+                            IWantToGoHomeIcon()
                         }
 
                         val text: String = item[1]
@@ -307,9 +315,9 @@ fun Card(header: String, item: List<String>, uriHandler: UriHandler) {
                             Popup(
                                 alignment = Alignment.Center,
                                 offset = IntOffset(x=-10, y=100),
-                                onDismissRequest = hideDialogClick(isShowDialog)
+                                onDismissRequest = HidePopupAction(isShowDialog)
                             ) {
-                                CardPopupContent(header = header)
+                                PopupHeaderContent(headerItem = header)
                             }
                         }
                     }
@@ -318,3 +326,18 @@ fun Card(header: String, item: List<String>, uriHandler: UriHandler) {
         }
     }
 }
+
+/**
+ * Tap handler of the page text: opens the link under the tapped offset, as the other screens do.
+ */
+fun linkClick(state: HomeState, context: Context, uriHandler: UriHandler, pageText: AnnotatedString): (Int) -> Unit =
+    { offset -> HtmlHelperClass.create().clickOnLink(offset, state.pageContent!!, context, uriHandler, pageText) }
+
+/**
+ * Tap handler of one page image: shows that image in the ImagePopup.
+ */
+fun openImageDialog(isDialogOpen: MutableState<Boolean>, dialogImg: MutableState<String>, img: String): () -> Unit =
+    {
+        dialogImg.value = img
+        isDialogOpen.value = true
+    }

@@ -63,7 +63,7 @@ fun NeedHelp(
         LocalLayoutDirection provides if (Constants.IS_RTL_DIRECTION) LayoutDirection.Rtl else LayoutDirection.Ltr,
     ) {
         NavText(R.string.i_need_help_urgently)
-        MainCard(label = R.string.if_you_need_an_urgent_help_make_a_call)
+        MainCard(text = R.string.if_you_need_an_urgent_help_make_a_call)
 
         Box(modifier = Modifier
             .padding(10.dp)

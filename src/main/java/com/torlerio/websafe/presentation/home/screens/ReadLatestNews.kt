@@ -65,7 +65,7 @@ fun ReadLatestNews(
         var state = model.state.value
 
         coroutineScope.launch {
-            countrySlug = manager.getPreferencesFlow().first().countrySlug
+            countrySlug = manager.preferencesFlow.first().countrySlug
             lang = manager.getSlugLanguage(context = context)
         }
 

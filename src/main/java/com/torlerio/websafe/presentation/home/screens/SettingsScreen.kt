@@ -36,6 +36,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -44,12 +45,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.torlerio.websafe.R
 import com.torlerio.websafe.presentation.components.Spacer
 import com.torlerio.websafe.presentation.home.components.NavText
 import com.torlerio.websafe.presentation.landing.CurrentLocation
 import com.torlerio.websafe.presentation.landing.LandingPagerViewModel
+import com.torlerio.websafe.presentation.landing.getLastLocation
 import com.torlerio.websafe.presentation.landing.components.DialogForMigrationRisks
 import com.torlerio.websafe.presentation.landing.components.SettingsDropdown
 import com.torlerio.websafe.presentation.landing.dropdown.DropdownModel
@@ -147,7 +150,7 @@ fun settingsScreen(
     CompositionLocalProvider(
         LocalLayoutDirection provides if (Constants.IS_RTL_DIRECTION) LayoutDirection.Rtl else LayoutDirection.Ltr
     ) {
-        NavText(title = R.string.settings)
+        NavText(text = R.string.settings)
 
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             Image(
@@ -349,8 +352,8 @@ fun SettingsContinueBtn(
             .fillMaxWidth(),
         shape = RoundedCornerShape(0.dp),
         colors = ButtonDefaults.textButtonColors(backgroundColor = MaterialTheme.colors.secondaryVariant),
-    ) {
-    }
+        content = SettingsScreenContinueText
+    )
 }
 
 /**
@@ -448,5 +451,35 @@ fun submit(
             navController.navigate(Screen.HomeScreen.route)
             isDialogMigrationRisksOpen.value = false
         }
+    }
+}
+
+/**
+ * Asks for the location permission, then fills the country field from the device's location;
+ * Continue saves it with the other fields.
+ */
+fun onGetLocationClick(
+    location: CurrentLocation,
+    context: Context,
+    fusedLocationProviderClient: FusedLocationProviderClient,
+    country: MutableState<String>,
+    landingViewModel: LandingPagerViewModel,
+    model: DropdownViewModel,
+    snackBarVisible: MutableState<Boolean>
+) {
+    location.requestPermission(context)
+    getLastLocation(context, fusedLocationProviderClient, country, landingViewModel, model, location, snackBarVisible, false)
+}
+
+fun onDevelopedByClick(uriHandler: UriHandler) {
+    uriHandler.openUri(Constants.PAGE)
+}
+
+/**
+ * Back to Home, unless the stored country is the country of origin, as the top bar's back arrow.
+ */
+suspend fun onBackPressed(landingViewModel: LandingPagerViewModel, navController: NavController) {
+    if (landingViewModel.preferencesFlow.first().country != R.string.country_of_origin) {
+        navController.navigate(Screen.HomeScreen.route)
     }
 }

@@ -77,7 +77,7 @@ fun Dropdown(
                     .border(
                         BorderStroke(
                             1.dp,
-                            if (dropdownViewModel.getDropdownState(type) == DropdownState.NONE_SELECTED) MaterialTheme.colors.error
+                            if (landingViewModel.getDropdownState(type) == DropdownState.NONE_SELECTED) MaterialTheme.colors.error
                             else MaterialTheme.colors.primaryVariant
                         )
                     )

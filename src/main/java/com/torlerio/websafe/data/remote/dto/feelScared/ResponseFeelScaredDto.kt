@@ -9,6 +9,6 @@ data class ResponseFeelScaredDto(
 ) {
     fun toFeelScaredItem(): ResponseFeelScared {
         // Throws NullPointerException when the response lacks an acf object.
-        return ResponseFeelScared(scared = acf!!.toAcf())
+        return ResponseFeelScared(acf = acf!!.toAcf())
     }
 }

@@ -98,7 +98,7 @@ fun FirstStep(
 
                 Spacer(10)
 
-                Dropdown(landingViewModel = landingViewModel, screenNo = 1, hintValue = dropdownHint)
+                Dropdown(landingViewModel = landingViewModel, type = 1, hint = dropdownHint)
 
                 Spacer(15)
 

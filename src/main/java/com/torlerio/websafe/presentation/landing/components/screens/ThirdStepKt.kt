@@ -86,7 +86,7 @@ fun ThirdStep(state: PagerState, scope: CoroutineScope, navController: NavContro
 
                 // The same MutableState is handed over, so the prefilled hint shows up inside the
                 // dropdown.
-                Dropdown(viewModel = landingViewModel, type = 3, selectedOption = genderHint)
+                Dropdown(landingViewModel = landingViewModel, type = 3, hint = genderHint)
 
                 Spacer(height = 15)
 
@@ -94,7 +94,7 @@ fun ThirdStep(state: PagerState, scope: CoroutineScope, navController: NavContro
 
                 Spacer(height = 10)
 
-                Dropdown(viewModel = landingViewModel, type = 4, selectedOption = ageHint)
+                Dropdown(landingViewModel = landingViewModel, type = 4, hint = ageHint)
 
                 Spacer(height = 15)
 
@@ -102,7 +102,7 @@ fun ThirdStep(state: PagerState, scope: CoroutineScope, navController: NavContro
 
                 Spacer(height = 10)
 
-                Dropdown(viewModel = landingViewModel, type = 5, selectedOption = travelHint)
+                Dropdown(landingViewModel = landingViewModel, type = 5, hint = travelHint)
 
                 Spacer(height = 15)
 
@@ -110,7 +110,7 @@ fun ThirdStep(state: PagerState, scope: CoroutineScope, navController: NavContro
                     .fillMaxWidth()
                     .height(IntrinsicSize.Min)) {
                     Column(modifier = Modifier.fillMaxWidth()) {
-                        ContinueBtn(enabled = true) {
+                        ContinueBtn(maxHeight = true) {
                             // The 3 here matches the step passed to Indicators below; keep them in
                             // step if this screen moves.
                             goToHomeScreen(3, state, scope, navController, landingViewModel, context)

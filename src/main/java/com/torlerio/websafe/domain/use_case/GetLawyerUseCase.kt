@@ -1,0 +1,13 @@
+package com.torlerio.websafe.domain.use_case
+
+import com.torlerio.websafe.domain.model.NeedLawyerResponse
+import com.torlerio.websafe.domain.repository.WebSafeRepository
+import com.torlerio.websafe.util.Resource
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+
+class GetLawyerUseCase @Inject constructor(private val repository: WebSafeRepository) {
+
+    operator fun invoke(slug: String, lang: String): Flow<Resource<List<NeedLawyerResponse>>> =
+        resourceFlow { repository.getLawyer(slug, lang).map { it.toItem() } }
+}
