@@ -5,24 +5,30 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import coil.Coil
+import coil.ImageLoader
 import com.torlerio.websafe.data.model.DevicePreferences
 import com.torlerio.websafe.data.preferences.PreferencesManager
 import com.torlerio.websafe.data.preferences.getDataStore
 import com.torlerio.websafe.util.Constants
+import java.io.IOException
+import java.nio.file.Paths
 import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
+import okhttp3.OkHttpClient
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
+import standin.ContentServer
 
 /**
  * Starts MainActivity the way the launcher does, over preferences the test stores first, and waits
@@ -32,6 +38,7 @@ class AppRule : TestRule {
     val compose: ComposeTestRule = createEmptyComposeRule(StandardTestDispatcher())
     val context: Context get() = ApplicationProvider.getApplicationContext()
     private var scenario: ActivityScenario<MainActivity>? = null
+    val content by lazy { ContentServer(0, Paths.get("stubs/content")) }
 
     private val reset = object : ExternalResource() {
         override fun before() {
@@ -40,10 +47,19 @@ class AppRule : TestRule {
             Constants.SKIP_LANDING_PAGE = false
             Constants.IS_COUNTRY_OF_ORIGIN.value = false
             Locale.setDefault(Locale.ENGLISH)
+            System.setProperty("websafe.baseUrl", content.baseUrl())
+            // Images load from the content stand-in only; any other host fails at once.
+            Coil.setImageLoader(ImageLoader.Builder(context).okHttpClient {
+                OkHttpClient.Builder().addInterceptor { chain ->
+                    if (chain.request().url.host != "127.0.0.1") throw IOException("offline: ${chain.request().url}")
+                    chain.proceed(chain.request())
+                }.build()
+            }.build())
         }
 
         override fun after() {
             scenario?.close()
+            content.stop()
         }
     }
 
@@ -68,6 +84,13 @@ class AppRule : TestRule {
         return ActivityScenario.launch<MainActivity>(intent).also { scenario = it }
     }
 
+    val activity: MainActivity?
+        get() {
+            var current: MainActivity? = null
+            scenario?.onActivity { current = it }
+            return current
+        }
+
     fun waitFor(text: String, timeout: Long = 10_000) = waitFor(hasText(text), timeout)
 
     /** Lets frames, the main looper and background reads run until a node matches. */
@@ -82,7 +105,9 @@ class AppRule : TestRule {
             compose.waitForIdle()
             if (condition()) return
             check(System.currentTimeMillis() < end) {
-                "timed out waiting for $what on\n" + compose.onRoot(useUnmergedTree = true).printToString()
+                "timed out waiting for $what on\n" + compose.onAllNodes(isRoot(), true).run {
+                    fetchSemanticsNodes().indices.joinToString("\n") { get(it).printToString() }
+                }
             }
             Thread.sleep(20)
         }

@@ -14,8 +14,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The README's start command, not a test of the suite: launches the app as the launcher would, lets
- * it settle, prints the texts on the screen and saves the window as target/launch.png.
+ * The README's start command, not a test of the suite: starts the content stand-in, points the app at
+ * it, launches the app as the launcher would, lets it settle, prints the texts on the screen and
+ * saves the window as target/launch.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,7 +32,10 @@ class LaunchApp {
         app.waitUntil("the first screen") {
             app.compose.onAllNodes(progress).fetchSemanticsNodes().isEmpty()
         }
-        repeat(60) { app.waitUntil("the screen to settle") { true } }
+        repeat(60) {
+            Thread.sleep(25)
+            app.waitUntil("the screen to settle") { true }
+        }
 
         val texts = app.compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), true)
             .fetchSemanticsNodes()

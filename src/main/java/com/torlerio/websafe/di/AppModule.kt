@@ -4,6 +4,7 @@ import com.torlerio.websafe.data.remote.WebSafeApi
 import com.torlerio.websafe.data.repository.WebSafeImpl
 import com.torlerio.websafe.domain.repository.WebSafeRepository
 import com.torlerio.websafe.domain.use_case.GetPageUseCase
+import com.torlerio.websafe.util.Constants
 
 import dagger.Module
 import dagger.Provides
@@ -24,8 +25,8 @@ object AppModule {
     @Singleton
     fun getApi(): WebSafeApi {
         // Retrofit rejects a base URL that doesn't end in "/". Relative endpoint paths resolve
-        // under wp/v2.
-        return Retrofit.Builder().baseUrl("https://api.example/wp-json/wp/v2/")
+        // under wp/v2. A run may point the app at another site through websafe.baseUrl.
+        return Retrofit.Builder().baseUrl(System.getProperty("websafe.baseUrl") ?: Constants.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(WebSafeApi::class.java)

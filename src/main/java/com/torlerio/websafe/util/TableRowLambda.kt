@@ -54,7 +54,8 @@ internal class TableRowLambda(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
-                Column(Modifier.fillMaxWidth()) {
+                // weight leaves the globe column its width; fillMaxWidth here left it none.
+                Column(Modifier.weight(1f)) {
                     // Item[0] is the bold title and is skipped when empty.
                     if (item[0] != "") {
                         Text(

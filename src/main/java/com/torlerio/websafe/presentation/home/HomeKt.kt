@@ -161,32 +161,8 @@ fun Home(
                                 1 -> NeedHelp()
                                 2 -> WhatCanYouExpect(landingViewModel)
                                 3 -> IFeelScared()
-                                4 -> {
-                                    val uriHandler = LocalUriHandler.current
-                                    // cslug is "" until the launched coroutine above has run, so
-                                    // this branch depends on that having happened.
-                                    if (cslug == "bs") {
-                                        // "BA".lowercase() is "ba". With lang "en" this opens
-                                        // .../ba/i-need-a-lawyer-bs/map-a2?lang=en.
-                                        uriHandler.openUri("https://app-site.example/" + "BA".lowercase() + "/i-need-a-lawyer-bs/map-a2?lang=" + lang)
-                                        // While option stays 4, each recomposition runs this
-                                        // branch and opens the link again. Resetting to 0 after
-                                        // 500 ms shows the home menu again. The no-argument
-                                        // Handler uses the current thread's looper, which here is
-                                        // the composition thread.
-                                        Handler().postDelayed({
-                                            option.value = 0
-                                        }, 500)
-                                    } else if (cslug == "ks") {
-                                        // Opens the same address as the "bs" branch.
-                                        uriHandler.openUri("https://app-site.example/" + "BA".lowercase() + "/i-need-a-lawyer-bs/map-a2?lang=" + lang)
-                                        Handler().postDelayed({
-                                            option.value = 0
-                                        }, 500)
-                                    } else {
-                                        INeedAssistance()
-                                    }
-                                }
+                                // INeedAssistance shows the map page of bs and ks itself.
+                                4 -> INeedAssistance()
                                 5 -> {
                                     // An empty cslug, meaning the slug has not been read yet, also
                                     // opens the link instead of showing INeedLawyer.

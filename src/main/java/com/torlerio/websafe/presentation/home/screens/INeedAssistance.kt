@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -52,8 +53,8 @@ fun INeedAssistance(model: NeedAssistanceViewModel = hiltViewModel()) {
     val context = LocalContext.current
     var country_slug = ""
     var lang = ""
-    var isBIH = mutableStateOf(false)
-    var isKosovo = mutableStateOf(false)
+    var isBIH = remember { mutableStateOf(false) }
+    var isKosovo = remember { mutableStateOf(false) }
 
     val preferencesManager =
         PreferencesManager(context)
