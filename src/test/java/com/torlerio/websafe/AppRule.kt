@@ -1,7 +1,10 @@
 package com.torlerio.websafe
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -90,6 +93,28 @@ class AppRule : TestRule {
             scenario?.onActivity { current = it }
             return current
         }
+
+    /** The node matching that lies on the screen; the pagers compose their neighbour pages off it. */
+    fun onScreen(matcher: SemanticsMatcher): SemanticsNodeInteraction {
+        var index = -1
+        waitUntil("$matcher on the screen") {
+            val width = activity!!.window.decorView.width
+            index = compose.onAllNodes(matcher).fetchSemanticsNodes()
+                .indexOfFirst { it.boundsInWindow.width > 0 && it.boundsInWindow.left >= 0 && it.boundsInWindow.right <= width }
+            index >= 0
+        }
+        return compose.onAllNodes(matcher)[index]
+    }
+
+    fun onScreen(text: String) = onScreen(hasText(text))
+
+    /** The colour the window shows at a point, drawn as the screen would. */
+    fun colorAt(x: Float, y: Float): Int {
+        val view = activity!!.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap.getPixel(x.toInt(), y.toInt())
+    }
 
     fun waitFor(text: String, timeout: Long = 10_000) = waitFor(hasText(text), timeout)
 

@@ -50,9 +50,7 @@ fun TopBar(
     val context = LocalContext.current
 
     TopAppBar(
-        title = {
-
-        },
+        title = ComposableSingletonsTopBarKt.lambda1,
         navigationIcon = {
             if(result?.value != 2) {
                 // Home sets result to 2 and is hidden while result is already 2.

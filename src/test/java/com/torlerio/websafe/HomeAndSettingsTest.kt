@@ -1,0 +1,125 @@
+package com.torlerio.websafe
+
+import android.app.Application
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import com.torlerio.websafe.util.Constants
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1000dp")
+class HomeAndSettingsTest {
+    @get:Rule
+    val app = AppRule()
+
+    private fun home(country: Int = R.string.albania, slug: String = "al") {
+        app.store(prefs(country = country, slug = slug))
+        app.launch()
+        app.waitFor("Welcome")
+    }
+
+    /** The top bar's icon buttons from left to right: Home, back (on sub-screens), menu. */
+    private fun topBarButtons(): List<SemanticsNodeInteraction> {
+        val nodes = app.compose.onAllNodes(hasClickAction())
+        return nodes.fetchSemanticsNodes().withIndex().filter { it.value.boundsInWindow.bottom <= 56f }
+            .sortedBy { it.value.boundsInWindow.left }.map { nodes[it.index] }
+    }
+
+    private fun opened(): String {
+        val shadow = shadowOf(app.context as Application)
+        app.waitUntil("a started activity") { shadow.peekNextStartedActivity() != null }
+        return shadow.nextStartedActivity.dataString!!
+    }
+
+    private fun menu(entry: String) {
+        topBarButtons().last().performClick()
+        app.waitFor(entry)
+        app.compose.onNodeWithText(entry).performClick()
+    }
+
+    private fun pick(dropdown: String, item: String) {
+        app.onScreen(dropdown).performClick()
+        app.waitFor(item)
+        app.compose.onNodeWithText(item).performClick()
+    }
+
+    @Test
+    fun aCardOpensItsScreenAndTheBackArrowLeavesIt() {
+        home()
+        app.compose.onNodeWithText("Content for Kosovo is not yet available in every language.").assertDoesNotExist()
+        assertEquals(2, topBarButtons().size)
+        app.compose.onNodeWithText("I need a lawyer").performClick()
+        app.waitUntil("the card's screen") { app.compose.onAllNodes(androidx.compose.ui.test.hasText("Welcome")).fetchSemanticsNodes().isEmpty() }
+        app.waitFor("Legal aid centre Tirana")
+        topBarButtons()[1].performClick()
+        app.waitFor("Welcome")
+    }
+
+    @Test
+    fun theKosovoNoteShowsForKosovo() {
+        home(country = R.string.kosovo, slug = "ks")
+        app.waitFor("Content for Kosovo is not yet available in every language.")
+    }
+
+    @Test
+    fun theTopBarShowsItsLogoAndItsMenuOpensPortalWebsiteDonorsAndHelp() {
+        home()
+        assertEquals(0xFFFFFFFF.toInt(), app.colorAt(200f, 28f))
+        menu("Portal")
+        assertEquals("https://app-site.example/portal", opened())
+        menu("Website")
+        assertEquals("https://app-site.example/", opened())
+        menu("Donors")
+        app.onScreen("Donors")
+        menu("Help")
+        repeat(2) { app.compose.onNode(hasScrollAction()).performTouchInput { swipeLeft() } }
+        app.onScreen("Continue")
+    }
+
+    @Test
+    fun settingsShowTheStoredChoicesAndSaveANewLanguageAndCountry() {
+        home()
+        topBarButtons().first().performClick()
+        app.waitFor("Settings")
+        listOf("English", "Albania", "Male", "18 to 30", "Alone").forEach { app.onScreen(it) }
+        pick("English", "Arabic")
+        pick("Albania", "Serbia")
+        app.onScreen("CONTINUE").performClick()
+        app.waitFor("Welcome")
+        app.waitUntil("the new choices stored") { app.stored().run { Triple(language, country, countrySlug) } == Triple(R.string.arabic, R.string.serbia, "sr") }
+        // Home reads the language that may still be on its way to the store; the next start shows it applied.
+        app.activity!!.finish()
+        Constants.IS_RTL_DIRECTION = false
+        app.launch()
+        app.waitFor("Welcome")
+        assertTrue(Constants.IS_RTL_DIRECTION)
+    }
+
+    @Test
+    fun settingsWarnAboutTheCountryOfOriginAndLinkTheDeveloper() {
+        home()
+        topBarButtons().first().performClick()
+        app.waitFor("Settings")
+        app.onScreen("Developed by").performClick()
+        assertEquals(Constants.PAGE, opened())
+        pick("Albania", "Country of origin")
+        app.onScreen("CONTINUE").performClick()
+        app.waitFor(isDialog())
+        app.compose.onNodeWithText("Settings").assertExists()
+    }
+}
