@@ -1,8 +1,12 @@
 package com.torlerio.websafe
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasText
@@ -31,7 +35,9 @@ import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
 import standin.ContentServer
+import standin.ShadowCountryGeocoder
 
 /**
  * Starts MainActivity the way the launcher does, over preferences the test stores first, and waits
@@ -78,6 +84,21 @@ class AppRule : TestRule {
         manager.updateAge(prefs.age)
         manager.updateTraveling(prefs.traveling)
         manager.updateSkipLandingPage(prefs.skipLandingPage)
+    }
+
+    /** What the device would know: the permission granted, a listed country, and where it is (or nothing). */
+    fun deviceAt(latitude: Double?, longitude: Double = 0.0) {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        ShadowCountryGeocoder.addCountry("AL", 39.6, 19.2, 42.7, 21.1)
+        if (latitude != null) {
+            shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply {
+                    this.latitude = latitude
+                    this.longitude = longitude
+                    time = System.currentTimeMillis()
+                }
+            )
+        }
     }
 
     fun stored(): DevicePreferences = runBlocking { PreferencesManager(context).preferencesFlow.first() }

@@ -122,4 +122,19 @@ class HomeAndSettingsTest {
         app.waitFor(isDialog())
         app.compose.onNodeWithText("Settings").assertExists()
     }
+
+    @Test
+    fun getMyLocationFillsTheCountryOrAsksToTurnItOn() {
+        home(country = R.string.serbia, slug = "sr")
+        topBarButtons().first().performClick()
+        app.waitFor("Settings")
+        app.deviceAt(null)
+        app.onScreen("Get my location").performClick()
+        app.waitFor("Please turn on your device location")
+
+        app.deviceAt(41.33, 19.82)
+        app.onScreen("Get my location").performClick()
+        app.onScreen("Albania")
+        app.compose.onNodeWithText("Serbia").assertDoesNotExist()
+    }
 }

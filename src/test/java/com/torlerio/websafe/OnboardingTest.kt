@@ -134,4 +134,17 @@ class OnboardingTest {
         assertTrue(Constants.IS_RTL_DIRECTION)
         app.compose.onNodeWithText("OK").assertDoesNotExist()
     }
+
+    @Test
+    fun getMyLocationAsksToTurnItOnOrSelectsAndStoresTheCountry() {
+        toStep(2)
+        app.deviceAt(null)
+        app.onScreen("Get my location").performClick()
+        app.waitFor("Please turn on your device location")
+
+        app.deviceAt(41.33, 19.82)
+        app.onScreen("Get my location").performClick()
+        app.onScreen("Albania")
+        app.waitUntil("the country stored") { app.stored().run { country to countrySlug } == (R.string.albania to "al") }
+    }
 }
