@@ -12,7 +12,10 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
@@ -86,8 +89,11 @@ class AppRule : TestRule {
         manager.updateSkipLandingPage(prefs.skipLandingPage)
     }
 
-    /** What the device would know: the permission granted, a listed country, and where it is (or nothing). */
-    fun deviceAt(latitude: Double?, longitude: Double = 0.0) {
+    /**
+     * Taps "Get my location" on a device that grants the permission, knows Albania's area and is at
+     * the given place, or nowhere.
+     */
+    fun getMyLocation(latitude: Double?, longitude: Double = 0.0) {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         ShadowCountryGeocoder.addCountry("AL", 39.6, 19.2, 42.7, 21.1)
         if (latitude != null) {
@@ -99,6 +105,15 @@ class AppRule : TestRule {
                 }
             )
         }
+        onScreen("Get my location").performClick()
+    }
+
+    /** Picks an item from the dropdown on the screen that shows the given text. */
+    fun pick(dropdown: String, item: String) {
+        onScreen(dropdown).performClick()
+        waitFor(item)
+        compose.onNodeWithText(item).performClick()
+        waitUntil("the menu to close") { compose.onAllNodes(isPopup()).fetchSemanticsNodes().isEmpty() }
     }
 
     fun stored(): DevicePreferences = runBlocking { PreferencesManager(context).preferencesFlow.first() }

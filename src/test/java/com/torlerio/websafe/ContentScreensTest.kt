@@ -2,8 +2,9 @@ package com.torlerio.websafe
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.click
@@ -15,8 +16,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.TextLayoutResult
-import android.view.View
-import android.view.ViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -124,18 +123,10 @@ class ContentScreensTest {
     }
 
     private fun webView(): WebView? {
-        var found: WebView? = null
-        app.compose.waitForIdle()
-        androidx.test.core.app.ApplicationProvider.getApplicationContext<Application>()
-        fun search(view: View) {
-            if (view is WebView) found = view
-            if (view is ViewGroup) (0 until view.childCount).forEach { search(view.getChildAt(it)) }
-        }
-        activity?.let { search(it.window.decorView) }
-        return found
+        fun search(view: View): WebView? = view as? WebView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { search(group.getChildAt(it)) } }
+        return search(app.activity!!.window.decorView)
     }
-
-    private val activity get() = app.activity
 
     @Test
     fun needALawyerShowsTheTextAndTable() {

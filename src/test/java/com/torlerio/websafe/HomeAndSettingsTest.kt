@@ -52,12 +52,6 @@ class HomeAndSettingsTest {
         app.compose.onNodeWithText(entry).performClick()
     }
 
-    private fun pick(dropdown: String, item: String) {
-        app.onScreen(dropdown).performClick()
-        app.waitFor(item)
-        app.compose.onNodeWithText(item).performClick()
-    }
-
     @Test
     fun aCardOpensItsScreenAndTheBackArrowLeavesIt() {
         home()
@@ -97,8 +91,8 @@ class HomeAndSettingsTest {
         topBarButtons().first().performClick()
         app.waitFor("Settings")
         listOf("English", "Albania", "Male", "18 to 30", "Alone").forEach { app.onScreen(it) }
-        pick("English", "Arabic")
-        pick("Albania", "Serbia")
+        app.pick("English", "Arabic")
+        app.pick("Albania", "Serbia")
         app.onScreen("CONTINUE").performClick()
         app.waitFor("Welcome")
         app.waitUntil("the new choices stored") { app.stored().run { Triple(language, country, countrySlug) } == Triple(R.string.arabic, R.string.serbia, "sr") }
@@ -117,7 +111,7 @@ class HomeAndSettingsTest {
         app.waitFor("Settings")
         app.onScreen("Developed by").performClick()
         assertEquals(Constants.PAGE, opened())
-        pick("Albania", "Country of origin")
+        app.pick("Albania", "Country of origin")
         app.onScreen("CONTINUE").performClick()
         app.waitFor(isDialog())
         app.compose.onNodeWithText("Settings").assertExists()
@@ -128,12 +122,9 @@ class HomeAndSettingsTest {
         home(country = R.string.serbia, slug = "sr")
         topBarButtons().first().performClick()
         app.waitFor("Settings")
-        app.deviceAt(null)
-        app.onScreen("Get my location").performClick()
+        app.getMyLocation(null)
         app.waitFor("Please turn on your device location")
-
-        app.deviceAt(41.33, 19.82)
-        app.onScreen("Get my location").performClick()
+        app.getMyLocation(41.33, 19.82)
         app.onScreen("Albania")
         app.compose.onNodeWithText("Serbia").assertDoesNotExist()
     }

@@ -4,7 +4,6 @@ import android.app.Application
 import android.util.LayoutDirection
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -38,25 +37,16 @@ class OnboardingTest {
         app.onScreen("Next")
     }
 
-    private fun pick(dropdown: String, item: String) {
-        app.onScreen(dropdown).performClick()
-        app.waitFor(item)
-        app.compose.onNodeWithText(item).performClick()
-        app.waitUntil("the menu to close") { app.compose.onAllNodes(isPopupRoot()).fetchSemanticsNodes().isEmpty() }
-    }
-
-    private fun isPopupRoot() = androidx.compose.ui.test.isPopup()
-
     private fun toStep(step: Int, language: String = "English") {
         app.launch()
         walkthroughToTheEnd()
         app.onScreen("Next").performClick()
         app.waitFor("Select your language")
-        if (language != "English") pick("English", language)
+        if (language != "English") app.pick("English", language)
         app.onScreen("CONTINUE").performClick()
         app.onScreen("Select country")
         if (step == 3) {
-            pick("Select", "Albania")
+            app.pick("Select", "Albania")
             app.onScreen("CONTINUE").performClick()
             app.onScreen("Select your gender")
         }
@@ -103,7 +93,7 @@ class OnboardingTest {
         app.onScreen("CONTINUE").performClick()
         app.waitUntil("the red border") { borderOf("Select") == error }
 
-        pick("Select", "Country of origin")
+        app.pick("Select", "Country of origin")
         app.onScreen("CONTINUE").performClick()
         app.waitFor(isDialog())
         app.compose.onNodeWithText("https://www.migrantresources.org/").performClick()
@@ -112,7 +102,7 @@ class OnboardingTest {
         app.waitUntil("the dialog to close") { app.compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
         app.onScreen("Select country")
 
-        pick("Country of origin", "Albania")
+        app.pick("Country of origin", "Albania")
         app.onScreen("CONTINUE").performClick()
         app.onScreen("Select your gender")
         assertEquals(R.string.albania to "al", app.stored().let { it.country to it.countrySlug })
@@ -121,7 +111,7 @@ class OnboardingTest {
     @Test
     fun lastStepGoesHomeAndTheNextStartSkipsTheLandingInTheChosenLanguage() {
         toStep(3, language = "Arabic")
-        pick("Select", "Female")
+        app.pick("Select", "Female")
         app.onScreen("CONTINUE").performClick()
         app.waitFor("Welcome")
         assertEquals(R.string.female, app.stored().gender)
@@ -138,12 +128,9 @@ class OnboardingTest {
     @Test
     fun getMyLocationAsksToTurnItOnOrSelectsAndStoresTheCountry() {
         toStep(2)
-        app.deviceAt(null)
-        app.onScreen("Get my location").performClick()
+        app.getMyLocation(null)
         app.waitFor("Please turn on your device location")
-
-        app.deviceAt(41.33, 19.82)
-        app.onScreen("Get my location").performClick()
+        app.getMyLocation(41.33, 19.82)
         app.onScreen("Albania")
         app.waitUntil("the country stored") { app.stored().run { country to countrySlug } == (R.string.albania to "al") }
     }
