@@ -54,7 +54,7 @@ internal class TableRowLambda(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
-                // weight leaves the globe column its width; fillMaxWidth here left it none.
+                // weight leaves the globe column beside it its width.
                 Column(Modifier.weight(1f)) {
                     // Item[0] is the bold title and is skipped when empty.
                     if (item[0] != "") {

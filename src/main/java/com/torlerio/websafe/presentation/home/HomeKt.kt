@@ -170,8 +170,8 @@ fun Home(
                                         val uriHandler = LocalUriHandler.current
                                         uriHandler.openUri("https://app-site.example/" + "BA".lowercase() + "/i-need-a-lawyer-bs/map-a2?lang=" + lang)
                                         val handler = Handler()
-                                        // Same reset as in entry 4, so the link is not reopened on
-                                        // recomposition.
+                                        // Back to the home menu after 500 ms, so the link is not
+                                        // reopened on recomposition.
                                         handler.postDelayed({ option.value = 0 }, 500)
                                     } else {
                                         INeedLawyer()
