@@ -144,13 +144,13 @@ class AppRule : TestRule {
 
     fun onScreen(text: String) = onScreen(hasText(text))
 
-    /** The colour the window shows at a point, drawn as the screen would. */
-    fun colorAt(x: Float, y: Float): Int {
+    /** The window drawn as the screen shows it. */
+    fun screenshot(): Bitmap {
         val view = activity!!.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        return bitmap.getPixel(x.toInt(), y.toInt())
+        return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
     }
+
+    fun colorAt(x: Float, y: Float): Int = screenshot().getPixel(x.toInt(), y.toInt())
 
     fun waitFor(text: String, timeout: Long = 10_000) = waitFor(hasText(text), timeout)
 

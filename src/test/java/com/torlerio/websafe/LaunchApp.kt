@@ -1,7 +1,6 @@
 package com.torlerio.websafe
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -27,7 +26,7 @@ class LaunchApp {
 
     @Test
     fun launch() {
-        val scenario = app.launch()
+        app.launch()
         val progress = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)
         app.waitUntil("the first screen") {
             app.compose.onAllNodes(progress).fetchSemanticsNodes().isEmpty()
@@ -46,13 +45,8 @@ class LaunchApp {
         println("Texts on the screen:" + if (shown.isEmpty()) " none" else "")
         shown.forEach { println("  $it") }
 
-        scenario.onActivity { activity ->
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            val png = File("target/launch.png")
-            png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("Window saved to ${png.absolutePath}")
-        }
+        val png = File("target/launch.png")
+        png.outputStream().use { app.screenshot().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Window saved to ${png.absolutePath}")
     }
 }
