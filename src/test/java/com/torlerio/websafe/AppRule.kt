@@ -108,12 +108,16 @@ class AppRule : TestRule {
         onScreen("Get my location").performClick()
     }
 
-    /** Picks an item from the dropdown on the screen that shows the given text. */
-    fun pick(dropdown: String, item: String) {
+    /**
+     * Picks an item from the dropdown on the screen that shows the given text, and waits until the
+     * store holds what the pick saves, as a person's next tap would.
+     */
+    fun pick(dropdown: String, item: String, saved: (DevicePreferences) -> Boolean = { true }) {
         onScreen(dropdown).performClick()
         waitFor(item)
         compose.onNodeWithText(item).performClick()
         waitUntil("the menu to close") { compose.onAllNodes(isPopup()).fetchSemanticsNodes().isEmpty() }
+        waitUntil("$item saved") { saved(stored()) }
     }
 
     fun stored(): DevicePreferences = runBlocking { PreferencesManager(context).preferencesFlow.first() }

@@ -42,11 +42,11 @@ class OnboardingTest {
         walkthroughToTheEnd()
         app.onScreen("Next").performClick()
         app.waitFor("Select your language")
-        if (language != "English") app.pick("English", language)
+        if (language != "English") app.pick("English", language) { it.language != R.string.english }
         app.onScreen("CONTINUE").performClick()
         app.onScreen("Select country")
         if (step == 3) {
-            app.pick("Select", "Albania")
+            app.pick("Select", "Albania") { it.country == R.string.albania }
             app.onScreen("CONTINUE").performClick()
             app.onScreen("Select your gender")
         }
@@ -79,9 +79,9 @@ class OnboardingTest {
             app.compose.onNodeWithText(it).assertExists()
         }
         app.compose.onNodeWithText("Arabic").performClick()
+        app.waitUntil("Arabic saved") { app.stored().language == R.string.arabic }
         app.onScreen("CONTINUE").performClick()
         app.onScreen("Select country")
-        assertEquals(R.string.arabic, app.stored().language)
         assertTrue(Constants.IS_RTL_DIRECTION)
         assertEquals(LayoutDirection.RTL, app.activity!!.resources.configuration.layoutDirection)
     }
@@ -102,7 +102,7 @@ class OnboardingTest {
         app.waitUntil("the dialog to close") { app.compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
         app.onScreen("Select country")
 
-        app.pick("Country of origin", "Albania")
+        app.pick("Country of origin", "Albania") { it.country == R.string.albania }
         app.onScreen("CONTINUE").performClick()
         app.onScreen("Select your gender")
         assertEquals(R.string.albania to "al", app.stored().let { it.country to it.countrySlug })
@@ -111,11 +111,10 @@ class OnboardingTest {
     @Test
     fun lastStepGoesHomeAndTheNextStartSkipsTheLandingInTheChosenLanguage() {
         toStep(3, language = "Arabic")
-        app.pick("Select", "Female")
+        app.pick("Select", "Female") { it.gender == R.string.female }
         app.onScreen("CONTINUE").performClick()
         app.waitFor("Welcome")
-        assertEquals(R.string.female, app.stored().gender)
-        assertTrue(app.stored().skipLandingPage)
+        app.waitUntil("the landing marked done") { app.stored().skipLandingPage }
 
         app.activity!!.finish()
         Constants.IS_RTL_DIRECTION = false
