@@ -3,6 +3,7 @@ package com.torlerio.websafe
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
@@ -118,6 +119,13 @@ class AppRule : TestRule {
         compose.onNodeWithText(item).performClick()
         waitUntil("the menu to close") { compose.onAllNodes(isPopup()).fetchSemanticsNodes().isEmpty() }
         waitUntil("$item saved") { saved(stored()) }
+    }
+
+    /** The next activity the app started, once it has started one: a dialer, a browser, an email. */
+    fun nextStarted(): Intent {
+        val shadow = shadowOf(context as Application)
+        waitUntil("a started activity") { shadow.peekNextStartedActivity() != null }
+        return shadow.nextStartedActivity
     }
 
     fun stored(): DevicePreferences = runBlocking { PreferencesManager(context).preferencesFlow.first() }

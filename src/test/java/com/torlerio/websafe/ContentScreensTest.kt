@@ -1,6 +1,5 @@
 package com.torlerio.websafe
 
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -41,9 +40,7 @@ class ContentScreensTest {
 
     private fun node(text: String) = app.compose.onNode(hasText(text, substring = true), useUnmergedTree = true)
 
-    private fun nextStarted(): Intent = shadowOf(app.context as Application).nextStartedActivity
-
-    private fun assertOpened(uri: String) = assertEquals(uri, nextStarted().dataString)
+    private fun assertOpened(uri: String) = assertEquals(uri, app.nextStarted().dataString)
 
     /** Taps the middle of part inside a text, where ClickableText finds the link's annotation. */
     private fun tapText(text: SemanticsNodeInteraction, part: String) {
@@ -69,7 +66,7 @@ class ContentScreensTest {
         app.waitFor("POLICE")
         node("Migrant helpline Albania").assertExists()
         node("129").performClick()
-        val dial = nextStarted()
+        val dial = app.nextStarted()
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:129", dial.dataString)
     }
@@ -106,7 +103,7 @@ class ContentScreensTest {
         node("+355 800 400").performClick()
         assertOpened("tel:+355 800 400")
         node("shelter-al@shelter.example").performClick()
-        val email = nextStarted().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val email = app.nextStarted().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("shelter-al@shelter.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         clickablesBelow("Shelter Tirana").first().performClick()
         app.waitFor("Open on weekdays only")
@@ -139,7 +136,6 @@ class ContentScreensTest {
     @Test
     fun needALawyerInBosniaOpensTheMap() {
         open("I need a lawyer", slug = "bs", country = R.string.bih)
-        app.waitUntil("the map link") { shadowOf(app.context as Application).peekNextStartedActivity() != null }
         assertOpened("https://app-site.example/ba/i-need-a-lawyer-bs/map-a2?lang=")
     }
 

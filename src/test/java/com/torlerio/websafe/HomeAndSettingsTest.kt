@@ -1,6 +1,5 @@
 package com.torlerio.websafe
 
-import android.app.Application
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
@@ -16,7 +15,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -38,12 +36,6 @@ class HomeAndSettingsTest {
         val nodes = app.compose.onAllNodes(hasClickAction())
         return nodes.fetchSemanticsNodes().withIndex().filter { it.value.boundsInWindow.bottom <= 56f }
             .sortedBy { it.value.boundsInWindow.left }.map { nodes[it.index] }
-    }
-
-    private fun opened(): String {
-        val shadow = shadowOf(app.context as Application)
-        app.waitUntil("a started activity") { shadow.peekNextStartedActivity() != null }
-        return shadow.nextStartedActivity.dataString!!
     }
 
     private fun menu(entry: String) {
@@ -75,9 +67,9 @@ class HomeAndSettingsTest {
         home()
         assertEquals(0xFFFFFFFF.toInt(), app.colorAt(200f, 28f))
         menu("Portal")
-        assertEquals("https://app-site.example/portal", opened())
+        assertEquals("https://app-site.example/portal", app.nextStarted().dataString)
         menu("Website")
-        assertEquals("https://app-site.example/", opened())
+        assertEquals("https://app-site.example/", app.nextStarted().dataString)
         menu("Donors")
         app.onScreen("Donors")
         menu("Help")
@@ -110,7 +102,7 @@ class HomeAndSettingsTest {
         topBarButtons().first().performClick()
         app.waitFor("Settings")
         app.onScreen("Developed by").performClick()
-        assertEquals(Constants.PAGE, opened())
+        assertEquals(Constants.PAGE, app.nextStarted().dataString)
         app.pick("Albania", "Country of origin")
         app.onScreen("CONTINUE").performClick()
         app.waitFor(isDialog())

@@ -1,6 +1,5 @@
 package com.torlerio.websafe
 
-import android.app.Application
 import android.util.LayoutDirection
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.test.hasScrollAction
@@ -18,7 +17,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -97,7 +95,7 @@ class OnboardingTest {
         app.onScreen("CONTINUE").performClick()
         app.waitFor(isDialog())
         app.compose.onNodeWithText("https://www.migrantresources.org/").performClick()
-        assertEquals("https://www.migrantresources.org/", shadowOf(app.context as Application).nextStartedActivity.dataString)
+        assertEquals("https://www.migrantresources.org/", app.nextStarted().dataString)
         app.compose.onNodeWithText("Cancel").performClick()
         app.waitUntil("the dialog to close") { app.compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
         app.onScreen("Select country")
