@@ -16,6 +16,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.TextLayoutResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +81,9 @@ class ContentScreensTest {
         assertOpened("https://rights.example/al")
         val thumbnails = clickablesBelow("Without papers in Albania")
         assertEquals(2, thumbnails.size)
+        // With no thumbnail loaded, the play image still shows on the white page.
+        val video = thumbnails[0].fetchSemanticsNode().boundsInRoot
+        assertNotEquals(0xFFFFFFFF.toInt(), app.colorAt(video.center.x, video.center.y))
         thumbnails[0].performClick()
         app.waitFor(isDialog())
     }
@@ -143,14 +148,17 @@ class ContentScreensTest {
     fun goHomeShowsTextTableCardsAndImages() {
         open("I want to go home")
         app.waitFor(hasText("Return office Tirana"))
+        // Each row's card comes under the one before.
+        val first = node("return.example/al/contact").fetchSemanticsNode().boundsInRoot
+        assertTrue(node("Return office Durres").fetchSemanticsNode().boundsInRoot.top > first.bottom)
         tapText(node("Assisted voluntary return"), "Apply for return")
         assertOpened("https://return.example/al")
         node("return.example/al/contact").performClick()
         assertOpened("https://return.example/al/contact")
-        // The row's info icon, then the page's image once it has loaded from the stand-in.
+        // The first row's info icon, then the page's image once it has loaded from the stand-in.
         clickablesBelow("Return office Tirana")[1].performClick()
         app.waitFor(isPopup())
-        app.waitUntil("the image") { clickablesBelow("Return office Tirana").size == 3 }
+        app.waitUntil("the image") { clickablesBelow("Return office Tirana").size == 5 }
         clickablesBelow("Return office Tirana").last().performClick()
         app.waitFor(isDialog())
     }

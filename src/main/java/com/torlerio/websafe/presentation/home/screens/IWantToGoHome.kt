@@ -192,7 +192,7 @@ fun IWantToGoHome(
 
 /**
  * Serialises the untyped table with Gson and re-parses it as a JSONObject for HelperClass. Each
- * body row becomes one card, and every card is labelled with the first header. The header list
+ * body row becomes one card, under the one before, and every card is labelled with the first header. The header list
  * must have at least one entry.
  */
 @Composable
@@ -203,8 +203,10 @@ fun Table(table: Any) {
     val bodyItems = HelperClass.create().getBodyItems(items)
     val uriHandler = LocalUriHandler.current
 
-    bodyItems.forEach { item ->
-        Card(headerItems[0], item, uriHandler)
+    Column {
+        bodyItems.forEach { item ->
+            Card(headerItems[0], item, uriHandler)
+        }
     }
 }
 
