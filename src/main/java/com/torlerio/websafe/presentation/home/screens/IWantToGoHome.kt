@@ -192,8 +192,8 @@ fun IWantToGoHome(
 
 /**
  * Serialises the untyped table with Gson and re-parses it as a JSONObject for HelperClass. Each
- * body row becomes one card, under the one before, and every card is labelled with the first header. The header list
- * must have at least one entry.
+ * body row becomes one card, under the one before, and every card is labelled with the first
+ * header. The header list must have at least one entry.
  */
 @Composable
 fun Table(table: Any) {
