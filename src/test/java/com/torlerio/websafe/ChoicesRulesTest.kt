@@ -6,10 +6,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.torlerio.websafe.data.preferences.PreferencesManager
 import com.torlerio.websafe.data.preferences.getDataStore
 import com.torlerio.websafe.presentation.landing.LandingPagerViewModel
+import com.torlerio.websafe.presentation.landing.components.screens.getCountry
 import com.torlerio.websafe.presentation.landing.dropdown.DropdownModel
 import com.torlerio.websafe.presentation.landing.dropdown.DropdownState
 import com.torlerio.websafe.presentation.landing.dropdown.DropdownViewModel
 import com.torlerio.websafe.util.Constants
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -42,8 +44,13 @@ class ChoicesRulesTest {
         assertEquals(listOf("Male", "Female", "Not important"), names(Constants.DROPDOWN_GENDER))
         assertEquals(listOf("Under 14", "15 to 17", "18 to 30", "31 or above", "Not important"), names(Constants.DROPDOWN_AGE))
         assertEquals(listOf("Alone", "With family", "With relatives", "With a group", "Not important"), names(Constants.DROPDOWN_TRAVELING))
-        assertEquals(DropdownModel(null, R.string.serbia, R.drawable.serbia, "sr", "SR"), dropdowns.getCountryItem("SR"))
-        assertEquals(DropdownModel(0, R.string.country_of_origin, null, null, null), dropdowns.getCountryItem("RS"))
+        assertEquals(DropdownModel(null, R.string.serbia, R.drawable.serbia, "sr", "RS"), dropdowns.getCountryItem("RS"))
+        assertEquals(R.string.montenegro, dropdowns.getCountryItem("ME").name)
+        assertEquals(DropdownModel(0, R.string.country_of_origin, null, null, null), dropdowns.getCountryItem("SR"))
+        assertEquals(
+            listOf(R.string.kosovo, R.string.montenegro, R.string.serbia, R.string.country_of_origin),
+            listOf("XK", "ME", "RS", "SR").map { getCountry(it) }
+        )
     }
 
     @Test
@@ -84,7 +91,7 @@ class ChoicesRulesTest {
             mapOf(
                 "English" to ("en" to false), "Arabic" to ("ar" to true), "Urdu" to ("ur" to true),
                 "Pashto" to ("ps" to true), "Dari" to ("ira" to true), "Bengali" to ("bn" to false),
-                "Tamil" to ("fr" to false), "Kurdish" to ("ku" to true)
+                "Tamil" to ("ta" to false), "Kurdish" to ("ku" to true)
             ),
             rightToLeft
         )
@@ -98,6 +105,7 @@ class ChoicesRulesTest {
                 manager.getSlugLanguage(context)
             }
         }
-        assertEquals(listOf("", "", "ar", "fa", "fr"), slugs)
+        assertEquals(listOf("", "", "ar", "fa", "ta"), slugs)
+        assertEquals(R.string.tamil, runBlocking(Dispatchers.IO) { landing.getDataFomDataStore(Constants.DROPDOWN_LANGUAGE) })
     }
 }

@@ -49,7 +49,7 @@ class HtmlAndTablesTest {
 
     @Test
     fun linksComeOutOfHtmlInOrder() {
-        val links = html.getLinksFromHtml("""<p>See <a href="https://a.example">A</a>, <b>and</b> <a href="mailto:b@x">B</a>.</p>""")
+        val links = html.getLinksFromHtml("""<p>See <a href="https://a.example">A</a>, <a href="https://c.example"><img src="c.png"></a> <b>and</b> <a href="mailto:b@x">B</a>.</p>""")
         assertEquals(listOf(LinkModel("A", "https://a.example"), LinkModel("B", "mailto:b@x")), links)
     }
 

@@ -151,11 +151,13 @@ class HtmlHelperClass{
 
         try {
             val doc = Jsoup.parse(pageContent)
-            // Only anchors with an href are kept. A link's text may be empty.
+            // Only anchors with an href and some text are kept; one that wraps only an image has
+            // no name to find in the shown text.
             val links: Elements = doc.select("a[href]")
             for (link in links) {
                 // extracting the text from Jsoup element wrapper
                 val linkName = link.text()
+                if (linkName.isEmpty()) continue
                 // extracting the link from Jsoup element wrapper
                 val linkURL: String = link.attr("href")
                 // creating the link object

@@ -124,7 +124,7 @@ class PreferencesManager @Inject constructor(
             R.string.dhari -> "fa"
             R.string.kurdish -> "ku"
             R.string.pashtu -> "ps"
-            R.string.tamil -> "fr"
+            R.string.tamil -> "ta"
             R.string.urdu -> "ur"
             else -> ""
         }

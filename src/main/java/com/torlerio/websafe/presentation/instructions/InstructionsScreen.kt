@@ -91,11 +91,13 @@ fun InstructionsScreen(
         infiniteLoop = false
     )
     lateinit var language: String
-    // This runs on every composition of the screen. Each recomposition clears the preferences and
-    // then applies English again, in that order.
-    model.clearPreferences()
-    language = context.getString(R.string.english)
-    model.localization(context, language)
+    // This runs once when the screen enters composition. It clears the preferences and then
+    // applies English, in that order.
+    remember {
+        model.clearPreferences()
+        language = context.getString(R.string.english)
+        model.localization(context, language)
+    }
     Scaffold(
         modifier = Modifier
             .fillMaxSize(),

@@ -136,7 +136,7 @@ fun Landing(
 
             }
         }
-        BackHandler(enabled = false) {
+        BackHandler {
             if (pagerState.currentPage == 0) {
                 navController.popBackStack()
             } else {

@@ -22,6 +22,7 @@ import java.util.Locale
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -101,9 +102,9 @@ class LandingPagerViewModel  @Inject constructor(
         }
     }
 
-    fun getDataFomDataStore(dropdownType: Int): Int {
+    suspend fun getDataFomDataStore(dropdownType: Int): Int {
         var value: Int = 0
-        viewModelScope.launch {
+        coroutineScope {
             when(dropdownType) {
                 1 -> {
                     value = preferencesFlow.first().language
@@ -177,7 +178,7 @@ class LandingPagerViewModel  @Inject constructor(
             context.getString(R.string.pashtu) -> "ps"
             context.getString(R.string.dhari) -> "ira"
             context.getString(R.string.bengali) -> "bn"
-            context.getString(R.string.tamil) -> "fr"
+            context.getString(R.string.tamil) -> "ta"
             context.getString(R.string.kurdish) -> "ku"
             else -> "en"
         }

@@ -27,9 +27,9 @@ class DropdownViewModel : ViewModel() {
         val countries = arrayListOf<DropdownModel>()
         countries.add(DropdownModel(27, R.string.albania, R.drawable.albania, "al","AL"))
         countries.add(DropdownModel(null, R.string.bih, R.drawable.bih, "bs", "BA"))
-        countries.add(DropdownModel(null, R.string.montenegro, R.drawable.montenegro, "mn", "MN"))
+        countries.add(DropdownModel(null, R.string.montenegro, R.drawable.montenegro, "mn", "ME"))
         countries.add(DropdownModel(null, R.string.north_macedonia, R.drawable.north_macedonia, "nm", "MK"))
-        countries.add(DropdownModel(null, R.string.serbia, R.drawable.serbia, "sr", "SR"))
+        countries.add(DropdownModel(null, R.string.serbia, R.drawable.serbia, "sr", "RS"))
         // The placeholder entry comes last, with id 0, no icon and an empty slug.
         countries.add(DropdownModel(0, R.string.country_of_origin, null, "", null))
         return countries

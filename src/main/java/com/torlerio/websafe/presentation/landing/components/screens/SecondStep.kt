@@ -21,6 +21,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -73,10 +74,10 @@ fun SecondStep(
     var dropdownHint = remember { mutableStateOf("") }
     val isSnackBarVisible = remember { mutableStateOf(false) }
     val isDialogMigrationRisksOpen = remember { mutableStateOf(false) }
-    // This launch runs on every recomposition and reads the stored preferences once per run. A
+    // This effect runs once when the step enters composition and reads the stored preferences. A
     // country of 0 is skipped because the stored value is used as a string resource id, and
     // getString(0) would throw.
-    scope.launch {
+    LaunchedEffect(Unit) {
         if (landingViewModel.preferencesFlow.first().country != 0) {
             dropdownHint.value =
                 context.getString(landingViewModel.preferencesFlow.first().country)
@@ -87,17 +88,18 @@ fun SecondStep(
     if (isDialogMigrationRisksOpen.value) {
         DialogForMigrationRisks(isDialogMigrationRisksOpen)
     }
-    // This block runs on every recomposition while the flag is set, so each pass posts another
-    // delayed callback on the main looper. The first one to fire clears both flags together,
-    // keeping the shared snackbar in step with this screen.
+    // While the flag is set, one delayed callback is posted on the main looper per showing. It
+    // clears both flags together, keeping the shared snackbar in step with this screen.
     if (isSnackBarVisible.value) {
         snackBarForCurrentLocation.value = true
         val handler = Handler(Looper.getMainLooper())
         // Hide the location snackbar again after three seconds
-        handler.postDelayed({
-            snackBarForCurrentLocation.value = false
-            isSnackBarVisible.value = false
-        }, 3000)
+        remember {
+            handler.postDelayed({
+                snackBarForCurrentLocation.value = false
+                isSnackBarVisible.value = false
+            }, 3000)
+        }
     }
     val uriHandler = LocalUriHandler.current
 
@@ -239,16 +241,16 @@ fun getCountry(countryCode: String): Int {
         "BA" -> {
             R.string.bih
         }
-        "KS" -> {
+        "XK" -> {
             R.string.kosovo
         }
         "MK" -> {
             R.string.north_macedonia
         }
-        "MN" -> {
+        "ME" -> {
             R.string.montenegro
         }
-        "SR" -> {
+        "RS" -> {
             R.string.serbia
         }
 

@@ -13,6 +13,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -45,8 +46,8 @@ fun ThirdStep(state: PagerState, scope: CoroutineScope, navController: NavContro
     val ageHint = remember { mutableStateOf("") }
     val travelHint = remember { mutableStateOf("") }
 
-    // Prefill the dropdown hints from the stored preferences
-    scope.launch {
+    // Prefill the dropdown hints from the stored preferences, once when the step enters composition
+    LaunchedEffect(Unit) {
         // Zero means no stored choice; any other value is used as a string resource id, so the
         // hint stays empty until a choice exists. Each check reads the flow's first emission
         // again.
