@@ -10,6 +10,7 @@ import android.location.Location
 import android.location.LocationManager
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -155,6 +156,13 @@ class AppRule : TestRule {
     }
 
     fun onScreen(text: String) = onScreen(hasText(text))
+
+    /** The top bar's icon buttons from left to right: Home, back (on sub-screens), menu. */
+    fun topBarButtons(): List<SemanticsNodeInteraction> {
+        val nodes = compose.onAllNodes(hasClickAction())
+        return nodes.fetchSemanticsNodes().withIndex().filter { it.value.boundsInWindow.bottom <= 56f }
+            .sortedBy { it.value.boundsInWindow.left }.map { nodes[it.index] }
+    }
 
     /** The window drawn as the screen shows it. */
     fun screenshot(): Bitmap {

@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -180,6 +183,8 @@ class ContentScreensTest {
         open("Read latest news")
         app.waitFor(hasText("New helpline for migrants"))
         node("Shelters open for winter").assertExists()
+        // A post without featured media shows too.
+        node("Office hours over the holidays").assertExists()
         node("Staff news").assertDoesNotExist()
         node("New helpline for migrants").performClick()
         assertOpened("https://news.example/new-helpline-for-migrants")
@@ -191,9 +196,35 @@ class ContentScreensTest {
         app.waitFor(hasText("الشرطة"))
     }
 
+    /** Goes back to the home menu with the top bar's back arrow and opens another card. */
+    private fun openFromHome(card: String) {
+        app.topBarButtons()[1].performClick()
+        app.waitFor(card)
+        app.compose.onNodeWithText(card).performClick()
+    }
+
     @Test
     fun aPageTheSiteLacksShowsAnErrorInsteadOfCrashing() {
         open("I need help urgently", slug = "mn", country = R.string.montenegro)
         app.waitFor(hasText("Nothing was found for this page."))
+        app.compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).assertCountEquals(0)
+        openFromHome("I feel scared, abused and exploited")
+        app.waitFor(hasText("Nothing was found for this page."))
+        app.compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).assertCountEquals(0)
+    }
+
+    @Test
+    fun pagesWithoutATextOrATableShowWhatTheyHave() {
+        open("I need help urgently", slug = "nm", country = R.string.north_macedonia)
+        app.waitFor("POLICE")
+        listOf(
+            "I feel scared, abused and exploited" to "anti-trafficking office in North Macedonia",
+            "I need a lawyer" to "Legal aid centre Skopje",
+            "I want to go home" to "Return office Skopje",
+            "I want to apply for asylum" to "National institutions of North Macedonia"
+        ).forEach { (card, text) ->
+            openFromHome(card)
+            app.waitFor(hasText(text, substring = true))
+        }
     }
 }

@@ -1,7 +1,5 @@
 package com.torlerio.websafe
 
-import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onNodeWithText
@@ -31,15 +29,8 @@ class HomeAndSettingsTest {
         app.waitFor("Welcome")
     }
 
-    /** The top bar's icon buttons from left to right: Home, back (on sub-screens), menu. */
-    private fun topBarButtons(): List<SemanticsNodeInteraction> {
-        val nodes = app.compose.onAllNodes(hasClickAction())
-        return nodes.fetchSemanticsNodes().withIndex().filter { it.value.boundsInWindow.bottom <= 56f }
-            .sortedBy { it.value.boundsInWindow.left }.map { nodes[it.index] }
-    }
-
     private fun menu(entry: String) {
-        topBarButtons().last().performClick()
+        app.topBarButtons().last().performClick()
         app.waitFor(entry)
         app.compose.onNodeWithText(entry).performClick()
     }
@@ -48,11 +39,11 @@ class HomeAndSettingsTest {
     fun aCardOpensItsScreenAndTheBackArrowLeavesIt() {
         home()
         app.compose.onNodeWithText("Content for Kosovo is not yet available in every language.").assertDoesNotExist()
-        assertEquals(2, topBarButtons().size)
+        assertEquals(2, app.topBarButtons().size)
         app.compose.onNodeWithText("I need a lawyer").performClick()
         app.waitUntil("the card's screen") { app.compose.onAllNodes(androidx.compose.ui.test.hasText("Welcome")).fetchSemanticsNodes().isEmpty() }
         app.waitFor("Legal aid centre Tirana")
-        topBarButtons()[1].performClick()
+        app.topBarButtons()[1].performClick()
         app.waitFor("Welcome")
     }
 
@@ -80,7 +71,7 @@ class HomeAndSettingsTest {
     @Test
     fun settingsShowTheStoredChoicesAndSaveANewLanguageAndCountry() {
         home()
-        topBarButtons().first().performClick()
+        app.topBarButtons().first().performClick()
         app.waitFor("Settings")
         listOf("English", "Albania", "Male", "18 to 30", "Alone").forEach { app.onScreen(it) }
         app.pick("English", "Arabic")
@@ -99,7 +90,7 @@ class HomeAndSettingsTest {
     @Test
     fun settingsWarnAboutTheCountryOfOriginAndLinkTheDeveloper() {
         home()
-        topBarButtons().first().performClick()
+        app.topBarButtons().first().performClick()
         app.waitFor("Settings")
         app.onScreen("Developed by").performClick()
         assertEquals(Constants.PAGE, app.nextStarted().dataString)
@@ -110,14 +101,29 @@ class HomeAndSettingsTest {
     }
 
     @Test
+    fun continueWithNoCountryStaysInSettings() {
+        // A country is left unpicked when the landing steps are swiped past.
+        home(country = 0, slug = "")
+        app.topBarButtons().first().performClick()
+        app.waitFor("Settings")
+        app.onScreen("CONTINUE").performClick()
+        repeat(10) { app.waitUntil("a frame") { true } }
+        app.onScreen("CONTINUE")
+    }
+
+    @Test
     fun getMyLocationFillsTheCountryOrAsksToTurnItOn() {
         home(country = R.string.serbia, slug = "sr")
-        topBarButtons().first().performClick()
+        app.topBarButtons().first().performClick()
         app.waitFor("Settings")
+        app.pick("English", "Arabic")
         app.getMyLocation(null)
         app.waitFor("Please turn on your device location")
         app.getMyLocation(41.33, 19.82)
         app.onScreen("Albania")
         app.compose.onNodeWithText("Serbia").assertDoesNotExist()
+        // The snackbar redrew the screen; the language just picked stays.
+        app.onScreen("Arabic")
+        app.compose.onNodeWithText("English").assertDoesNotExist()
     }
 }

@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.HttpException
@@ -83,14 +82,13 @@ class UseCasesTest {
     }
 
     @Test
-    fun theAsylumPageNeedsEveryField() {
+    fun theAsylumPageReadsAMissingTextAsEmptyAndAMissingTableAsNone() {
         val full = """{"acf":{"national_institutions_headline":"H","page_content":"A","page_content_2":"B",
             "additional_information_table":false,"additional_information_table_2":{"header":[]}}}"""
         val acf = gson.fromJson(full, ApplyForAsylumResponseDto::class.java).toResponse().acf
         assertEquals(listOf("H", "A", "B", false), listOf(acf.nationalInstitutionsHeadline, acf.pageContent, acf.pageContent2, acf.table1))
-        val missing = full.replace(""""page_content_2":"B",""", "")
-        assertThrows(NullPointerException::class.java) {
-            gson.fromJson(missing, ApplyForAsylumResponseDto::class.java).toResponse()
-        }
+        val missing = full.replace(""""page_content_2":"B",""", "").replace(""""additional_information_table":false,""", "")
+        val partial = gson.fromJson(missing, ApplyForAsylumResponseDto::class.java).toResponse().acf
+        assertEquals(listOf("H", "A", "", null), listOf(partial.nationalInstitutionsHeadline, partial.pageContent, partial.pageContent2, partial.table1))
     }
 }

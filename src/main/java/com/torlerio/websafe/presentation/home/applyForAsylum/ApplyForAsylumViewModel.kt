@@ -23,29 +23,30 @@ class ApplyForAsylumViewModel @Inject constructor(
         useCase.invoke(slug, lang).onEach {
             when(it){
                 is Resource.Success-> {
-                    // Reads only the first item; an empty list, or a null field marked !!, throws
-                    // here.
+                    // Reads only the first item, which the use case guarantees; a missing text
+                    // reads as empty and a missing table as none.
                     _state.value = state.value.copy(
                         isLoading = false,
-                        pageContent = parseHtml(it.data?.get(0)?.acf?.pageContent!!),
-                        pageContent2 = parseHtml(it.data?.get(0)?.acf?.pageContent2!!),
+                        pageContent = parseHtml(it.data?.get(0)?.acf?.pageContent ?: ""),
+                        pageContent2 = parseHtml(it.data?.get(0)?.acf?.pageContent2 ?: ""),
                         national_institutions_headline = it.data!![0].acf.nationalInstitutionsHeadline,
-                        table1 = it.data!![0].acf.table1!!,
-                        table2 = it.data!![0].acf.table2!!
+                        table1 = it.data!![0].acf.table1,
+                        table2 = it.data!![0].acf.table2
                     )
                     // Links are assigned on the object just stored in _state rather than through
                     // copy, so no new state value is set.
                     _state.value.links =
-                        HtmlHelperClass.create().getLinksFromHtml(it.data?.get(0)?.acf?.pageContent!!)
+                        HtmlHelperClass.create().getLinksFromHtml(it.data?.get(0)?.acf?.pageContent ?: "")
                     _state.value.links2 =
                         HtmlHelperClass.create()
-                            .getLinksFromHtml(it.data?.get(0)?.acf?.pageContent2!!)
+                            .getLinksFromHtml(it.data?.get(0)?.acf?.pageContent2 ?: "")
 
                 }
 
                 is Resource.Error->{
-                    // Copy keeps all earlier fields, isLoading included.
+                    // Copy keeps all earlier fields and ends the loading.
                     _state.value=state.value.copy(
+                        isLoading = false,
                         error =it.message ?:"An unexpected error occured"
 
                     )

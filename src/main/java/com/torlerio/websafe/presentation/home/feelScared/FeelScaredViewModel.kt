@@ -29,11 +29,11 @@ class FeelScaredViewModel @Inject constructor(
         useCase.invoke(slug, lang).onEach { result ->
             when (result) {
                 is Resource.Success -> {
-                    // Only the first list item is read. An empty list, or a null acf, pageContent
-                    // or table, throws here.
+                    // Only the first list item is read, which the use case guarantees. A missing
+                    // pageContent reads as empty and a missing table as none.
                     _state.value = FeelScaredState(
-                        pageContent = result.data!![0].acf?.pageContent!!,
-                        table = result.data!![0].acf?.table!!
+                        pageContent = result.data!![0].acf?.pageContent ?: "",
+                        table = result.data!![0].acf?.table
 
                     )
                     // Links are taken from the content just stored, so this must follow the state
@@ -44,6 +44,7 @@ class FeelScaredViewModel @Inject constructor(
                 }
                 is Resource.Error -> {
                     _state.value = FeelScaredState(
+                        isLoading = false,
                         error = result.message ?: "An unexpected error occured"
                     )
                 }

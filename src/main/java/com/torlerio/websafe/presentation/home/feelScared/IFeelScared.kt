@@ -61,7 +61,7 @@ fun IFeelScared(
     val uriHandler = LocalUriHandler.current
 
     // Writes plain locals, not Compose state, so these assignments cause no recomposition.
-    scope.launch {
+    val preferencesRead = scope.launch {
         countrySlug =  prefM.preferencesFlow.first().countrySlug
         lang = prefM.getSlugLanguage(context)
     }
@@ -69,6 +69,7 @@ fun IFeelScared(
     // Keyed on Unit, so it runs once when entering composition and does not restart if countrySlug
     // or lang change later. For slug "abc" it requests "smuggling-or-trafficking-indicators-abc".
     LaunchedEffect(Unit) {
+        preferencesRead.join()
         model.getContent("smuggling-or-trafficking-indicators-$countrySlug",lang)
     }
 

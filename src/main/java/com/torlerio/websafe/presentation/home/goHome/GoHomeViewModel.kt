@@ -29,12 +29,12 @@ class GoHomeViewModel @Inject constructor(
         useCase(slug, lang).onEach { result ->
             when (result) {
                 is Resource.Success -> {
-                    // Only the first page in the result is used. Its pageContent must be non-null
-                    // or the !! throws.
-                    _state.value = HomeState(isLoading = false, pageContent = parseHtml(result.data?.get(0)?.acf?.pageContent!!),images = result.data?.get(0)?.acf?.images?.map { it.url },table = result.data[0].acf?.table)
+                    // Only the first page in the result is used. A missing pageContent reads as
+                    // empty.
+                    _state.value = HomeState(isLoading = false, pageContent = parseHtml(result.data?.get(0)?.acf?.pageContent ?: ""),images = result.data?.get(0)?.acf?.images?.map { it.url },table = result.data?.get(0)?.acf?.table)
                     // Links are read from the raw HTML, not the parsed text. They are set on the
                     // HomeState object assigned just above.
-                    _state.value.links = HtmlHelperClass.create().getLinksFromHtml(result.data?.get(0)?.acf?.pageContent!!)
+                    _state.value.links = HtmlHelperClass.create().getLinksFromHtml(result.data?.get(0)?.acf?.pageContent ?: "")
                 }
                 is Resource.Error -> {
                     // An error replaces the whole state, so earlier content is dropped.

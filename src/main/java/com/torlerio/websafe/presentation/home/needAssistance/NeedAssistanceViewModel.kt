@@ -27,8 +27,9 @@ class NeedAssistanceViewModel @Inject constructor(
                     _needAssistanceState.value = NeedAssistanceState(items = if(result.data!![0].acf?.assistanceTableRepeater == null) emptyList() else result.data[0].acf?.assistanceTableRepeater, pageContentMap = result.data[0].acf?.pageContentMap, isLoading = false)
                 }
                 is Resource.Error -> {
-                    // Copying keeps the current items and content, and leaves isLoading as it was.
+                    // Copying keeps the current items and content, and ends the loading.
                     _needAssistanceState.value = state.value.copy(
+                        isLoading = false,
                         error = result.message ?: "An unexpected error occured"
                     )
                 }

@@ -36,14 +36,14 @@ class NeedHelpViewModel @Inject constructor(
                     // the response is read.
                     _state.value = NeedHelpState(
                         items = result.data?.get(0)?.acf?.repeaterBtn!!,
-                        // a table value of false means there is no table
-                        table = if(result.data?.get(0)?.acf?.table == false) null else result.data?.get(0)?.acf?.table!!,
+                        // a table value of false, or none, means there is no table
+                        table = if(result.data?.get(0)?.acf?.table == false) null else result.data?.get(0)?.acf?.table,
                         isLoading = false)
                 }
                 is Resource.Error -> {
-                    // Only the message changes, so the last items and the current isLoading value
-                    // stay as they were.
+                    // The last items stay as they were; the loading ends with the message.
                     _state.value = _state.value.copy(
+                        isLoading = false,
                         error = result.message ?: "An unexpected error occured")
                 }
 

@@ -34,16 +34,16 @@ class NeedLawyerViewModel @Inject constructor(
                     // the response is read.
                     _state.value = NeedLawyerState(
                         table = result.data!![0].acf?.table,
-                        pageContent = parseHtml(result.data!![0].acf?.pageContent!!.replace("<strong>", "<b>").replace("</strong>", "</b>")),
+                        pageContent = parseHtml((result.data!![0].acf?.pageContent ?: "").replace("<strong>", "<b>").replace("</strong>", "</b>")),
                         pageContentMap = result.data!![0].acf?.pageContentMap,
                         isLoading = false
                     )
                 }
 
                 is Resource.Error -> {
-                    // Only the message changes; page content and isLoading keep their current
-                    // values.
+                    // Page content keeps its current value; the loading ends with the message.
                     _state.value = _state.value.copy(
+                        isLoading = false,
                         error = result.message ?: "An unexpected error occured")
                 }
 

@@ -60,7 +60,7 @@ fun INeedAssistance(model: NeedAssistanceViewModel = hiltViewModel()) {
         PreferencesManager(context)
     // The slug and language come from stored preferences. first() takes only the value stored now
     // and ignores later changes.
-    coroutine_scope.launch {
+    val preferences_read = coroutine_scope.launch {
         val flow =
             preferencesManager.preferencesFlow.first()
         country_slug = flow.countrySlug
@@ -68,6 +68,7 @@ fun INeedAssistance(model: NeedAssistanceViewModel = hiltViewModel()) {
     }
 
     LaunchedEffect(key1 = Unit) {
+        preferences_read.join()
         // "bs" and "ks" show an embedded map page instead of fetched content, and an empty slug
         // also falls through to the BIH page. Any other slug loads the "i-need-assistance-<slug>"
         // content.

@@ -50,7 +50,7 @@ fun INeedLawyer(viewModel: NeedLawyerViewModel = hiltViewModel()) {
 
     // Both vars stay "" until this coroutine resumes, and it is launched again on every
     // recomposition.
-    scope.launch {
+    val preferencesRead = scope.launch {
         countrySlug = preferencesManager.preferencesFlow.first().countrySlug
         lang = preferencesManager.getSlugLanguage(context = context)
     }
@@ -58,6 +58,7 @@ fun INeedLawyer(viewModel: NeedLawyerViewModel = hiltViewModel()) {
     val state = viewModel.state.value
 
     LaunchedEffect(Unit) {
+        preferencesRead.join()
         // Content is requested only for a known slug other than "bs", e.g. slug "rs" fetches key
         // "i-need-a-lawyer-rs"; an empty or "bs" slug sets isBIH and fetches nothing.
         if (countrySlug != "bs" && countrySlug != "")

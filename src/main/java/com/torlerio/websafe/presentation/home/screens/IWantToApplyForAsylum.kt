@@ -63,13 +63,14 @@ fun IWantToApplyForAsylum(
     val state = viewModel.state.value
     // This coroutine fills the two locals that the request below uses. With countrySlug "xx" the
     // key becomes "i-want-to-apply-for-asylum-xx".
-    coroutineScope.launch {
+    val preferencesRead = coroutineScope.launch {
         countrySlug = preferencesManager.preferencesFlow.first().countrySlug
         lang = preferencesManager.getSlugLanguage(context)
     }
     // Keyed on Unit, so the content is requested once each time this screen enters composition,
     // not on every recomposition.
     LaunchedEffect(Unit) {
+        preferencesRead.join()
         viewModel.getContent(
             "i-want-to-apply-for-asylum-${countrySlug}",
             lang

@@ -90,7 +90,7 @@ fun IWantToGoHome(
 
     // first() reads the current stored preferences and then completes, so this collects nothing
     // further.
-    scope.launch {
+    val preferencesRead = scope.launch {
         code = prefsManager.preferencesFlow.first().countrySlug
         language = prefsManager.getSlugLanguage(ctx)
     }
@@ -98,6 +98,7 @@ fun IWantToGoHome(
     // Keyed on Unit, so it runs once each time the screen enters composition. With a country slug
     // of "xx" it requests "i-want-to-go-home-avrr-xx".
     LaunchedEffect(Unit) {
+        preferencesRead.join()
         model.getContent("i-want-to-go-home-avrr-$code", language)
     }
 

@@ -46,7 +46,7 @@ fun NeedHelp(
     var lang=""
     val state = model.state.value
 
-    coroutineScope.launch {
+    val preferencesRead = coroutineScope.launch {
         countrySlug = manager.preferencesFlow.first().countrySlug
         lang = manager.getSlugLanguage(context)
     }
@@ -54,6 +54,7 @@ fun NeedHelp(
     // Keyed on Unit, so the content is requested once when this screen enters composition, not
     // again on recomposition.
     LaunchedEffect(Unit) {
+        preferencesRead.join()
         // The content key is the slug appended to "i-need-help-".
         model.getContent("i-need-help-${countrySlug}",lang)
     }

@@ -64,7 +64,7 @@ fun ReadLatestNews(
         var lang = ""
         var state = model.state.value
 
-        coroutineScope.launch {
+        val preferencesRead = coroutineScope.launch {
             countrySlug = manager.preferencesFlow.first().countrySlug
             lang = manager.getSlugLanguage(context = context)
         }
@@ -73,6 +73,7 @@ fun ReadLatestNews(
         // Keyed on Unit, so the fetch runs once when this screen enters composition, not on every
         // recomposition. The 3 is the number of items requested.
         LaunchedEffect(Unit) {
+            preferencesRead.join()
             model.getNews(3, lang)
         }
         // Direction comes from a fixed constant, not the device locale, and applies to every child
@@ -119,7 +120,7 @@ fun ReadLatestNews(
                                         val painter =
                                             rememberAsyncImagePainter(
                                                 ImageRequest.Builder(context)
-                                                    .data(news.embedded.wpFeaturedmedia[0].sourceUrl)
+                                                    .data(news.embedded.wpFeaturedmedia.firstOrNull()?.sourceUrl)
                                                     .size(Size.ORIGINAL).build()
                                             )
                                         // Inside scaling shrinks a large image to fit but never

@@ -24,6 +24,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -94,24 +95,27 @@ fun settingsScreen(
         LocationServices.getFusedLocationProviderClient(context)
 
     // The local flag mirrors into snackBarCurrentLocation, which the caller owns and uses to show
-    // the snackbar. After 3000 ms both are cleared together on the main looper.
+    // the snackbar. 3000 ms after it is shown both are cleared together on the main looper.
     if (isSnackBarVisible.value) {
         snackBarCurrentLocation.value = true
 
         // Auto dismiss the Snackbar after 3 seconds
         val mainHandler = Handler(Looper.getMainLooper())
 
-        mainHandler.postDelayed({
-            snackBarCurrentLocation.value = false
-            isSnackBarVisible.value = false
-        }, 3000)
+        remember {
+            mainHandler.postDelayed({
+                snackBarCurrentLocation.value = false
+                isSnackBarVisible.value = false
+            }, 3000)
+        }
     }
 
     if (isDialogMigrationRisksOpen.value) {
         DialogForMigrationRisks(isDialogMigrationRisksOpen)
     }
 
-    scope.launch {
+    // Once when the screen enters composition, so a later recomposition keeps the user's new picks.
+    LaunchedEffect(Unit) {
         // Stored preferences are string resource ids, and 0 means nothing was chosen. That field
         // keeps its empty string, so the dropdown starts blank.
         if (landingViewModel.preferencesFlow.first().language != 0) {
@@ -420,19 +424,18 @@ fun submit(
         Log.d("SETTINGS--", languageModel.toString())
         Log.d("SETTINGS--", countryModel.toString())
 
-        // Language and country are required here. If the displayed text matched no item, the !!
-        // throws NullPointerException inside the coroutine, and nothing after gender, age and
-        // traveling gets saved.
+        // Language and country are required here. If the displayed text matched no item, the tap
+        // ends here, and nothing after gender, age and traveling gets saved.
         landingViewModel.saveDataInDataStore(
             context,
             1,
-            languageModel!!
+            languageModel ?: return@launch
         )
 
         landingViewModel.saveDataInDataStore(
             context,
             2,
-            countryModel!!
+            countryModel ?: return@launch
         )
         // The language is applied using the matched item's resolved label. In the else branch,
         // language.value is the same text, because the match compared them for equality.

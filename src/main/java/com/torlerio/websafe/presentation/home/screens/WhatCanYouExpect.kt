@@ -64,13 +64,14 @@ fun WhatCanYouExpect(landingViewModel: LandingPagerViewModel, viewModel: WhatCan
     val state = viewModel.state.value
     // Runs on every recomposition and takes only the current snapshot of the preferences flow
     // through first(), so later preference changes are not observed here.
-    coroutine.launch {
+    val preferencesRead = coroutine.launch {
         countrySlug = pref.preferencesFlow.first().countrySlug
         lang = pref.getSlugLanguage(context)
     }
     // Keyed on Unit, so the content request is sent once when this screen enters composition, not
     // on later recompositions.
     LaunchedEffect(Unit) {
+        preferencesRead.join()
         // The page key is a fixed prefix with the country slug appended, so each country has its
         // own page.
         viewModel.getContent(

@@ -37,7 +37,7 @@ fun VideoDialog(isDialogOpen: MutableState<Boolean>,currentVideoUrl: MutableStat
                 ) {
                     // The selected video's ID is passed as the playlist parameter.
                     val frameVideo = "https://www.youtube.com/embed/fmI_Ndrxy14?playlist=${getYouTubeId(currentVideoUrl.value)}&&loop=1&&modestbranding=1&&fs=0&&autoplay=1"
-                    val html = "<iframe width=100%  height=260 src=" + frameVideo + "frameborder=\"0\"</iframe></div>"
+                    val html = "<iframe width=100%  height=260 src=" + frameVideo + " frameborder=\"0\"></iframe></div>"
                     // The factory runs once, so changing currentVideoUrl while the dialog is open
                     // does not reload the page.
                     AndroidView(

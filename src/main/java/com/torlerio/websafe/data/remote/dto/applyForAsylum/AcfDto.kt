@@ -16,16 +16,15 @@ data class AcfDto(
     val table2: Any?
 ) {
     /**
-     * Throws NullPointerException if any of the five fields is absent or JSON null, so a single
-     * missing key fails mapping of the whole page.
+     * A text that is absent or JSON null maps to an empty string, and such a table to null.
      */
     fun toAcf(): Acf {
         return Acf(
-            nationalInstitutionsHeadline = nationalInstitutionsHeadline!!,
-            pageContent = pageContent!!,
-            pageContent2 = pageContent2!!,
-            table1 = table1!!,
-            table2 = table2!!
+            nationalInstitutionsHeadline = nationalInstitutionsHeadline ?: "",
+            pageContent = pageContent ?: "",
+            pageContent2 = pageContent2 ?: "",
+            table1 = table1,
+            table2 = table2
         )
     }
 }

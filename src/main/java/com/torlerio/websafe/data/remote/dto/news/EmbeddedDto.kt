@@ -5,12 +5,12 @@ import com.torlerio.websafe.domain.model.news.EmbeddedModel
 
 data class EmbeddedDto(
     @SerializedName("wp:featuredmedia")
-    val wpFeaturedmedia: List<WpFeaturedmediaDto>
+    val wpFeaturedmedia: List<WpFeaturedmediaDto>?
 ){
     /**
-     * Keeps media order; an empty featured-media array yields an empty list.
+     * Keeps media order; an empty or missing featured-media array yields an empty list.
      */
     fun toEmbedded():EmbeddedModel{
-        return EmbeddedModel(wpFeaturedmedia.map { it.toMedia() })
+        return EmbeddedModel(wpFeaturedmedia.orEmpty().map { it.toMedia() })
     }
 }
