@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
@@ -157,7 +158,10 @@ class AppRule : TestRule {
 
     fun onScreen(text: String) = onScreen(hasText(text))
 
-    /** The top bar's icon buttons from left to right: Home, back (on sub-screens), menu. */
+    /** A loading spinner. */
+    val spinner = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)
+
+    /** The top bar's icon buttons from left to right: Settings, back (on sub-screens), menu. */
     fun topBarButtons(): List<SemanticsNodeInteraction> {
         val nodes = compose.onAllNodes(hasClickAction())
         return nodes.fetchSemanticsNodes().withIndex().filter { it.value.boundsInWindow.bottom <= 56f }

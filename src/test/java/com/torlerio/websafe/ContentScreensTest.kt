@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.click
@@ -207,10 +205,10 @@ class ContentScreensTest {
     fun aPageTheSiteLacksShowsAnErrorInsteadOfCrashing() {
         open("I need help urgently", slug = "mn", country = R.string.montenegro)
         app.waitFor(hasText("Nothing was found for this page."))
-        app.compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).assertCountEquals(0)
+        app.compose.onAllNodes(app.spinner).assertCountEquals(0)
         openFromHome("I feel scared, abused and exploited")
         app.waitFor(hasText("Nothing was found for this page."))
-        app.compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).assertCountEquals(0)
+        app.compose.onAllNodes(app.spinner).assertCountEquals(0)
     }
 
     @Test

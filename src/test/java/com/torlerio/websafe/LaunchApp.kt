@@ -27,9 +27,8 @@ class LaunchApp {
     @Test
     fun launch() {
         app.launch()
-        val progress = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)
         app.waitUntil("the first screen") {
-            app.compose.onAllNodes(progress).fetchSemanticsNodes().isEmpty()
+            app.compose.onAllNodes(app.spinner).fetchSemanticsNodes().isEmpty()
         }
         repeat(60) {
             Thread.sleep(25)
