@@ -7,6 +7,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
 import com.torlerio.websafe.presentation.components.Navigation
 import com.torlerio.websafe.presentation.ui.theme.WebSafeTheme
@@ -33,5 +34,20 @@ class MainActivity : Hilt_MainActivity()
                 }
             }
         }
+    }
+}
+
+/**
+ * The theme wraps empty content, so this composable draws nothing beyond the theme setup.
+ */
+@Composable
+@OptIn(
+    ExperimentalFoundationApi::class,
+    ExperimentalMaterialApi::class,
+    ExperimentalAnimationApi::class
+)
+    fun DefaultPreview()
+{
+    WebSafeTheme() {
     }
 }

@@ -1,5 +1,7 @@
 package com.torlerio.websafe.presentation.home.feelScared
 
+import android.os.Build
+import android.text.Html
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -55,4 +57,15 @@ class FeelScaredViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
+}
+
+// This a way to parsing html text for version compatibilty
+private fun parseHtml(pageContent: String): String {
+    // API 24 added the overload with a mode flag. toString drops styling spans, leaving plain
+    // text.
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        Html.fromHtml(pageContent, Html.FROM_HTML_MODE_COMPACT).toString()
+    } else {
+        Html.fromHtml(pageContent).toString()
+    }
 }

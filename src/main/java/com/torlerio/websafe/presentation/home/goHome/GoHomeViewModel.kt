@@ -1,6 +1,7 @@
 package com.torlerio.websafe.presentation.home.goHome
 
 import android.os.Build
+import android.text.Html
 import androidx.annotation.RequiresApi
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -51,5 +52,19 @@ class GoHomeViewModel @Inject constructor(
 
             }
         }.launchIn(viewModelScope)
+    }
+}
+
+@RequiresApi(Build.VERSION_CODES.Q)
+internal fun parseHtml(pageContent: String): String {
+    // Compact mode puts single line breaks between block-level elements. toString() drops all
+    // styling spans.
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        Html.fromHtml(
+            pageContent,
+            Html.FROM_HTML_MODE_COMPACT
+        ).toString()
+    } else {
+        Html.fromHtml(pageContent).toString()
     }
 }

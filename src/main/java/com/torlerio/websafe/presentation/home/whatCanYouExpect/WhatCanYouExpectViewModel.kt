@@ -1,5 +1,7 @@
 package com.torlerio.websafe.presentation.home.whatCanYouExpect
 
+import android.os.Build
+import android.text.Html
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -108,4 +110,12 @@ class WhatCanYouExpectViewModel @Inject constructor(
             }
         }.launchIn(viewModelScope)
     }
+}
+
+private fun parseHtml(pageContent: String):String {
+    // The mode flag exists from API 24 (N). Older versions use the one-argument overload.
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+        Html.fromHtml(pageContent, Html.FROM_HTML_MODE_COMPACT).toString()
+    else
+        Html.fromHtml(pageContent).toString()
 }
