@@ -9,42 +9,15 @@ import androidx.compose.ui.unit.dp
 import com.torlerio.websafe.R
 
 /**
- * Because these lambdas sit in an object, each is created once and the same instance is reused on
- * every recomposition.
+ * Because the icon sits in an object, it is created once and the same instance is reused on every
+ * recomposition.
  */
 object ComposableSingletons {
     object HelperClassKt {
         /**
          * Only the width is fixed at 20 dp, so the height depends on the drawable's proportions.
          */
-        internal val lambda_1: @Composable (() -> Unit) = {
-            Image(
-                painter = painterResource(id = R.drawable.phone_call),
-                contentDescription = "",
-                modifier = Modifier
-                    .width(20.dp)
-            )
-        }
-
-        internal val lambda_2: @Composable (() -> Unit) = {
-            Image(
-                painter = painterResource(id = R.drawable.phone_call),
-                contentDescription = "",
-                modifier = Modifier
-                    .width(20.dp)
-            )
-        }
-
-        internal val lambda_3: @Composable (() -> Unit) = {
-            Image(
-                painter = painterResource(id = R.drawable.phone_call),
-                contentDescription = "",
-                modifier = Modifier
-                    .width(20.dp)
-            )
-        }
-
-        internal val lambda_4: @Composable (() -> Unit) = {
+        internal val phoneIcon: @Composable (() -> Unit) = {
             Image(
                 painter = painterResource(id = R.drawable.phone_call),
                 contentDescription = "",

@@ -172,7 +172,7 @@ internal class TableRowLambda(
                                 // Several entries each get a handler bound to their own index in
                                 // list.
                                 if (list.size == 1) {
-                                    IconButton(onClick = CallItemFallbackAction(hc, item, context), content = ComposableSingletons.HelperClassKt.lambda_1)
+                                    IconButton(onClick = CallItemFallbackAction(hc, item, context), content = ComposableSingletons.HelperClassKt.phoneIcon)
                                     // If the entry contains an anchor tag, the name of its first
                                     // link is shown instead of the parsed HTML text.
                                     val link = if (item[3].trim().contains("<a href=")) {
@@ -194,7 +194,7 @@ internal class TableRowLambda(
                                         maxLines = 1
                                     )
                                 } else {
-                                    IconButton(onClick = NoOpAction, content = ComposableSingletons.HelperClassKt.lambda_2)
+                                    IconButton(onClick = NoOpAction, content = ComposableSingletons.HelperClassKt.phoneIcon)
                                     for (items in list.indices) {
                                         val link = if (list[items].trim().contains("<a href=")) {
                                             HtmlHelperClass.Factory.create().getLinksFromHtml(list[items].trim())[0].name

@@ -15,7 +15,7 @@ import com.torlerio.websafe.R
  */
 internal object ComposableSingletonsFloatingBtnKt {
   @JvmField
-  internal var lambda1: @Composable () -> Unit = {
+  internal var vulnerabilityIcon: @Composable () -> Unit = {
     Image(painter = painterResource(id = R.drawable.icon_vulnerability), contentDescription = null, modifier = Modifier.height(40.dp), contentScale = ContentScale.Inside)
   }
 }

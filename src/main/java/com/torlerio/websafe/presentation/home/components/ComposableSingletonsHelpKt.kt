@@ -17,7 +17,7 @@ import com.torlerio.websafe.R
  */
 internal object ComposableSingletonsHelpKt {
   @JvmField
-  internal var lambda1: @Composable PagerScope.(Int) -> Unit = { page ->
+  internal var helpPage: @Composable PagerScope.(Int) -> Unit = { page ->
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // Pages 0 and 1 show screen_1 and screen_2. Every other index, including 2 and anything
         // beyond or negative, falls through to screen_3.

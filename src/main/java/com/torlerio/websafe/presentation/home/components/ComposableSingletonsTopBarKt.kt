@@ -13,7 +13,7 @@ import com.torlerio.websafe.R
  */
 internal object ComposableSingletonsTopBarKt {
   @JvmField
-  internal var lambda1: @Composable () -> Unit = {
+  internal var logo: @Composable () -> Unit = {
     WhiteLogo()
   }
   /**
@@ -21,15 +21,15 @@ internal object ComposableSingletonsTopBarKt {
    * drawable.
    */
   @JvmField
-  internal var lambda2: @Composable () -> Unit = {
+  internal var globeIcon: @Composable () -> Unit = {
     Image(painter = painterResource(id = R.drawable.ic_icon_awesome_globe), contentDescription = "", modifier = Modifier.padding(10.dp))
   }
   @JvmField
-  internal var lambda3: @Composable () -> Unit = {
+  internal var stepBackIcon: @Composable () -> Unit = {
     Image(painter = painterResource(id = R.drawable.ic_komponenta_step_back), contentDescription = "")
   }
   @JvmField
-  internal var lambda4: @Composable () -> Unit = {
+  internal var menuIcon: @Composable () -> Unit = {
     Image(painter = painterResource(id = R.drawable.ic_komponenta_meni_mobile_dropdown), contentDescription = "")
   }
 }

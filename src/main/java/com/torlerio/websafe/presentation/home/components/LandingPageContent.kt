@@ -15,7 +15,7 @@ import com.torlerio.websafe.presentation.instructions.InstructionItem
 @Composable
 fun PagerScope.landingPageContent(landingItem: InstructionItem, onClick: () -> Unit, text: String, page: Int) {
     Box(contentAlignment = Alignment.BottomCenter) {
-        ComposableSingletonsHelpKt.lambda1(this@landingPageContent, page)
+        ComposableSingletonsHelpKt.helpPage(this@landingPageContent, page)
         if (landingItem.buttonText != null) {
             Button(onClick = onClick) {
                 Text(text)

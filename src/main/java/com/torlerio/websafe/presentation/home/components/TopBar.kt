@@ -50,7 +50,7 @@ fun TopBar(
     val context = LocalContext.current
 
     TopAppBar(
-        title = ComposableSingletonsTopBarKt.lambda1,
+        title = ComposableSingletonsTopBarKt.logo,
         navigationIcon = {
             if(result?.value != 2) {
                 // Home sets result to 2 and is hidden while result is already 2.
