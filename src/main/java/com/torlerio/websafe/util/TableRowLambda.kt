@@ -132,7 +132,7 @@ internal class TableRowLambda(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             IconButton(
-                                onClick = EmptyAction,
+                                onClick = NoOpAction,
                                 content = { TableRowEmailIcon(hc, item, context) }
                             )
                             Text(
@@ -172,7 +172,7 @@ internal class TableRowLambda(
                                 // Several entries each get a handler bound to their own index in
                                 // list.
                                 if (list.size == 1) {
-                                    IconButton(onClick = CallItemFallbackAction(hc, item, context), content = ComposableSingletons.HelperClassKt.phoneIcon)
+                                    IconButton(onClick = CallItemAction(hc, item, context), content = ComposableSingletons.HelperClassKt.phoneIcon)
                                     // If the entry contains an anchor tag, the name of its first
                                     // link is shown instead of the parsed HTML text.
                                     val link = if (item[3].trim().contains("<a href=")) {
@@ -183,7 +183,7 @@ internal class TableRowLambda(
                                     Text(
                                         link,
                                         Modifier.clickable(
-                                            onClick = CallItemRetryAction(
+                                            onClick = CallItemAction(
                                                 hc,
                                                 item,
                                                 context

@@ -118,11 +118,11 @@ internal class TableRowWithoutEmailContent(
                                 .clickable(onClick = WithoutEmailCallAction(helper, item, context)),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            // The icon and the text handle their own taps, so onRowClick gets only
-                            // taps elsewhere in the column.
+                            // The icon and the text handle their own taps, so the column's action gets
+                            // only taps elsewhere in it.
                             IconButton(
                                 // when the icon is clicked
-                                onClick = WithoutEmailCallAltAction(helper, item, context),
+                                onClick = WithoutEmailCallAction(helper, item, context),
                                 content = {Icon(
                                     painter = painterResource(id = R.drawable.lock_solid),
                                     contentDescription = ""
@@ -134,7 +134,7 @@ internal class TableRowWithoutEmailContent(
                                 text = if(item[2].contains("<a href=")) HtmlHelperClass.create()
                                     .getLinksFromHtml(item[2])[0].name
                                 else helper.parseHtml(item[2])!!,
-                                modifier = Modifier.clickable(onClick = WithoutEmailCallRetryAction(helper, item, context)),
+                                modifier = Modifier.clickable(onClick = WithoutEmailCallAction(helper, item, context)),
                                 color = Color.Black,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
@@ -151,7 +151,7 @@ internal class TableRowWithoutEmailContent(
                         ) {
                             // In the multi-line layout the icon's handler gets no row data.
                             IconButton(
-                                onClick = WithoutEmailNoOpAction,
+                                onClick = NoOpAction,
                                 content = {
                                     Icon(
                                         painter = painterResource(id = R.drawable.lock_solid),
@@ -167,7 +167,7 @@ internal class TableRowWithoutEmailContent(
                                     lines[i]
                                 )[0].name else helper.parseHtml(
                                     lines[i]
-                                )!!, modifier = Modifier.clickable(onClick = WithoutEmailCallListAction(helper, lines, i, context)),
+                                )!!, modifier = Modifier.clickable(onClick = CallListItemAction(helper, lines, i, context)),
                                     color = Color.Black, overflow = TextOverflow.Ellipsis, maxLines = 1)
 
                                 // Check if not the last line to add a divider
