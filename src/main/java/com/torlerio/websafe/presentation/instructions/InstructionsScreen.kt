@@ -54,6 +54,7 @@ import com.google.accompanist.pager.rememberPagerState
 import com.torlerio.websafe.R
 import com.torlerio.websafe.presentation.components.snackBar
 import com.torlerio.websafe.presentation.landing.LandingPagerViewModel
+import com.torlerio.websafe.util.Constants
 import com.torlerio.websafe.util.Screen
 import kotlinx.coroutines.launch
 
@@ -85,7 +86,7 @@ fun InstructionsScreen(
     // pageCount must not exceed landingItem.size, because each pager position indexes landingItem
     // directly.
     val pagerState = rememberPagerState(
-        pageCount = 3,
+        pageCount = Constants.SIZE_OF_SLIDER,
         initialPage = 0,
         initialOffscreenLimit = 2,
         infiniteLoop = false

@@ -56,6 +56,7 @@ import com.torlerio.websafe.presentation.landing.components.screens.SecondStep
 import com.torlerio.websafe.presentation.landing.components.screens.ThirdStep
 import com.torlerio.websafe.presentation.landing.dropdown.DropdownState
 import com.torlerio.websafe.presentation.landing.dropdown.DropdownViewModel
+import com.torlerio.websafe.util.Constants
 import com.torlerio.websafe.util.Screen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -79,9 +80,8 @@ fun Landing(
     val snackBarForCurrentLocation = remember {
         mutableStateOf(false)
     }
-    // The page count of 3 matches the when below, where page 2 and any higher page fall to
-    // ThirdStep.
-    val pagerState = rememberPagerState(pageCount = 3)
+    // The three pages match the when below, where page 2 and any higher page fall to ThirdStep.
+    val pagerState = rememberPagerState(pageCount = Constants.SIZE_OF_SLIDER)
 
     Scaffold(
         scaffoldState = scaffoldState,
@@ -202,8 +202,7 @@ fun goToHomeScreen(
     context: Context
 ) {
     // currentStep 1 handles the language pager page, 2 handles country, and any other value
-    // handles the final page and then navigates home. Dropdown ids used below are 1 language, 2
-    // country, 3 gender, 4 age and 5 traveling.
+    // handles the final page and then navigates home.
     when (currentStep) {
         1 -> {
              scope.launch {
@@ -213,8 +212,8 @@ fun goToHomeScreen(
                 // A stored value of 0 means nothing was picked, so the dropdown is flagged and the
                 // pager stays on this page. Any other value is a string resource id, so it is
                 // passed to getString.
-                if (lang == 0) landingViewModel.setDropdownState(1, DropdownState.NONE_SELECTED) else {
-                    landingViewModel.setDropdownState(1, DropdownState.SELECTED)
+                if (lang == 0) landingViewModel.setDropdownState(Constants.DROPDOWN_LANGUAGE, DropdownState.NONE_SELECTED) else {
+                    landingViewModel.setDropdownState(Constants.DROPDOWN_LANGUAGE, DropdownState.SELECTED)
                     // Localization is applied before the page scroll starts, so the next page is
                     // composed after the language change has been requested.
                     landingViewModel.localization(
@@ -232,8 +231,8 @@ fun goToHomeScreen(
         2 -> {
              scope.launch {
                 val country = landingViewModel.preferencesFlow.first().country
-                if (country == 0) landingViewModel.setDropdownState(2, DropdownState.NONE_SELECTED) else {
-                    landingViewModel.setDropdownState(2, DropdownState.SELECTED)
+                if (country == 0) landingViewModel.setDropdownState(Constants.DROPDOWN_COUNTRY, DropdownState.NONE_SELECTED) else {
+                    landingViewModel.setDropdownState(Constants.DROPDOWN_COUNTRY, DropdownState.SELECTED)
                     scope.launch {
                         state.scrollToPage(state.currentPage + 1)
                     }
@@ -249,17 +248,17 @@ fun goToHomeScreen(
                 val traveling = landingViewModel.preferencesFlow.first().traveling
 
                 if (age == 0) landingViewModel.setDropdownState(
-                    4,
+                    Constants.DROPDOWN_AGE,
                     DropdownState.NONE_SELECTED
-                ) else landingViewModel.setDropdownState(4, DropdownState.SELECTED)
+                ) else landingViewModel.setDropdownState(Constants.DROPDOWN_AGE, DropdownState.SELECTED)
                 if (gender == 0) landingViewModel.setDropdownState(
-                    3,
+                    Constants.DROPDOWN_GENDER,
                     DropdownState.NONE_SELECTED
-                ) else landingViewModel.setDropdownState(3, DropdownState.SELECTED)
+                ) else landingViewModel.setDropdownState(Constants.DROPDOWN_GENDER, DropdownState.SELECTED)
                 if (traveling == 0) landingViewModel.setDropdownState(
-                    5,
+                    Constants.DROPDOWN_TRAVELING,
                     DropdownState.NONE_SELECTED
-                ) else landingViewModel.setDropdownState(5, DropdownState.SELECTED)
+                ) else landingViewModel.setDropdownState(Constants.DROPDOWN_TRAVELING, DropdownState.SELECTED)
 
                 // Navigation always happens once the three dropdown states have been written,
                 // whether or not any of them is 0.

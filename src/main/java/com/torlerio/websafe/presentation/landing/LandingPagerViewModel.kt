@@ -81,19 +81,18 @@ class LandingPagerViewModel  @Inject constructor(
         // The string resource id itself is what gets stored, not the resolved text. A null name
         // throws here.
         val value = data.name!!
-        // Types 1 to 4 are language, country, gender and age. Any other number is treated as
-        // traveling.
+        // Any type other than language, country, gender and age is treated as traveling.
         when(dropdownType) {
-            1 -> {
+            Constants.DROPDOWN_LANGUAGE -> {
                 onLanguageSelected(value)
             }
-            2 -> {
+            Constants.DROPDOWN_COUNTRY -> {
                 onCountrySelected(value,data.slug)
             }
-            3 -> {
+            Constants.DROPDOWN_GENDER -> {
                 onGenderSelected(value)
             }
-            4 -> {
+            Constants.DROPDOWN_AGE -> {
                 onAgeSelected(value)
             }
             else -> {
@@ -106,19 +105,19 @@ class LandingPagerViewModel  @Inject constructor(
         var value: Int = 0
         coroutineScope {
             when(dropdownType) {
-                1 -> {
+                Constants.DROPDOWN_LANGUAGE -> {
                     value = preferencesFlow.first().language
                 }
-                2 -> {
+                Constants.DROPDOWN_COUNTRY -> {
                     value = preferencesFlow.first().country
                 }
-                3 -> {
+                Constants.DROPDOWN_GENDER -> {
                     value = preferencesFlow.first().gender
                 }
-                4 -> {
+                Constants.DROPDOWN_AGE -> {
                     value = preferencesFlow.first().age
                 }
-                5 -> {
+                Constants.DROPDOWN_TRAVELING -> {
                     value = preferencesFlow.first().traveling
                 }
             }
@@ -126,21 +125,21 @@ class LandingPagerViewModel  @Inject constructor(
         return value
     }
     /**
-     * Uses the same type mapping as saveDataInDataStore: any value other than 1 to 4 selects the
-     * traveling state.
+     * Uses the same type mapping as saveDataInDataStore: any type other than language, country,
+     * gender and age selects the traveling state.
      */
     fun setDropdownState(dropdownType: Int, state: DropdownState) {
         when(dropdownType) {
-            1 -> {
+            Constants.DROPDOWN_LANGUAGE -> {
                 languageState.value = state
             }
-            2 -> {
+            Constants.DROPDOWN_COUNTRY -> {
                 countryState.value = state
             }
-            3 -> {
+            Constants.DROPDOWN_GENDER -> {
                 genderState.value = state
             }
-            4 -> {
+            Constants.DROPDOWN_AGE -> {
                 ageState.value = state
             }
             else -> {
@@ -149,10 +148,10 @@ class LandingPagerViewModel  @Inject constructor(
         }
     }
     fun getDropdownState(dropdownType: Int): DropdownState = when(dropdownType) {
-        1 -> languageState.value
-        2 -> countryState.value
-        3 -> genderState.value
-        4 -> ageState.value
+        Constants.DROPDOWN_LANGUAGE -> languageState.value
+        Constants.DROPDOWN_COUNTRY -> countryState.value
+        Constants.DROPDOWN_GENDER -> genderState.value
+        Constants.DROPDOWN_AGE -> ageState.value
         else -> travelingState.value
     }
 

@@ -41,6 +41,7 @@ import com.torlerio.websafe.R
 import com.torlerio.websafe.presentation.components.snackBar
 import com.torlerio.websafe.presentation.instructions.InstructionsViewModel
 import com.torlerio.websafe.presentation.instructions.landingItem
+import com.torlerio.websafe.util.Constants
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalPagerApi::class)
@@ -54,11 +55,11 @@ fun help() {
         mutableStateOf(false)
     }
     val activity = LocalContext.current as? Activity
-    // pageCount is fixed at 3 while each page reads landingItem[page], so landingItem must hold at
-    // least three entries. With infiniteLoop off, page stays in 0..2, and an offscreen limit of 2
-    // keeps every page composed from page 0.
+    // pageCount is fixed at SIZE_OF_SLIDER while each page reads landingItem[page], so landingItem
+    // must hold at least that many entries. With infiniteLoop off, page stays in 0..2, and an
+    // offscreen limit of 2 keeps every page composed from page 0.
     val pagerState = rememberPagerState(
-        pageCount = 3,
+        pageCount = Constants.SIZE_OF_SLIDER,
         initialPage = 0,
         initialOffscreenLimit = 2,
         infiniteLoop = false

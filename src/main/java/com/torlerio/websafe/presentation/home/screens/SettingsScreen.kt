@@ -141,13 +141,12 @@ fun settingsScreen(
         }
     }
 
-    // Category numbers: 1 language, 2 country, 3 gender, 4 age, 5 traveling. submit saves each
-    // selection under the same number.
-    val languageItems = model.getItems(1)
-    val countryItems = model.getItems(2)
-    val agesItems = model.getItems(4)
-    val genderItems = model.getItems(3)
-    val travelingItems = model.getItems(5)
+    // submit saves each selection under the same dropdown type.
+    val languageItems = model.getItems(Constants.DROPDOWN_LANGUAGE)
+    val countryItems = model.getItems(Constants.DROPDOWN_COUNTRY)
+    val agesItems = model.getItems(Constants.DROPDOWN_AGE)
+    val genderItems = model.getItems(Constants.DROPDOWN_GENDER)
+    val travelingItems = model.getItems(Constants.DROPDOWN_TRAVELING)
 
     // Layout direction comes from Constants.IS_RTL_DIRECTION rather than the device locale, so the
     // whole screen flips together.
@@ -416,10 +415,10 @@ fun submit(
             }
 
         // Gender, age and traveling are optional and are saved only when their text matched an
-        // item. The numbers 3, 4 and 5 are the same category keys passed to getItems.
-        genderModel?.let { landingViewModel.saveDataInDataStore(context, 3, it) }
-        agesModel?.let { landingViewModel.saveDataInDataStore(context, 4, it) }
-        travelingModel?.let { landingViewModel.saveDataInDataStore(context, 5, it) }
+        // item.
+        genderModel?.let { landingViewModel.saveDataInDataStore(context, Constants.DROPDOWN_GENDER, it) }
+        agesModel?.let { landingViewModel.saveDataInDataStore(context, Constants.DROPDOWN_AGE, it) }
+        travelingModel?.let { landingViewModel.saveDataInDataStore(context, Constants.DROPDOWN_TRAVELING, it) }
 
         Log.d("SETTINGS--", languageModel.toString())
         Log.d("SETTINGS--", countryModel.toString())
@@ -428,13 +427,13 @@ fun submit(
         // ends here, and nothing after gender, age and traveling gets saved.
         landingViewModel.saveDataInDataStore(
             context,
-            1,
+            Constants.DROPDOWN_LANGUAGE,
             languageModel ?: return@launch
         )
 
         landingViewModel.saveDataInDataStore(
             context,
-            2,
+            Constants.DROPDOWN_COUNTRY,
             countryModel ?: return@launch
         )
         // The language is applied using the matched item's resolved label. In the else branch,

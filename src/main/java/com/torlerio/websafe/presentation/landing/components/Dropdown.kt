@@ -140,9 +140,9 @@ fun Dropdown(
                                     landingViewModel.saveDataInDataStore(context, type, item)
                                     landingViewModel.setDropdownState(type, DropdownState.SELECTED)
 
-                                    // Type 2 is the country list; id 0 marks the country of origin
+                                    // In the country list, id 0 marks the country of origin
                                     Constants.IS_COUNTRY_OF_ORIGIN.value =
-                                        (type == 2) && (item.id == 0)
+                                        (type == Constants.DROPDOWN_COUNTRY) && (item.id == 0)
 
                                 }
                             ) {

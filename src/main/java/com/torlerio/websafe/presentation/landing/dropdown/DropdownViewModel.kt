@@ -3,6 +3,7 @@ package com.torlerio.websafe.presentation.landing.dropdown
 import androidx.lifecycle.ViewModel
 
 import com.torlerio.websafe.R
+import com.torlerio.websafe.util.Constants
 
 import java.util.ArrayList
 
@@ -13,12 +14,11 @@ class DropdownViewModel : ViewModel() {
 
     // Unknown types fall back to the traveling options
     fun getItems(type: Int): ArrayList<DropdownModel> {
-        // Type codes: 1 languages, 2 countries, 3 gender, 4 ages.
         return when (type) {
-            1 -> getLanguages()
-            2 -> getCountries()
-            3 -> getGender()
-            4 -> getAges()
+            Constants.DROPDOWN_LANGUAGE -> getLanguages()
+            Constants.DROPDOWN_COUNTRY -> getCountries()
+            Constants.DROPDOWN_GENDER -> getGender()
+            Constants.DROPDOWN_AGE -> getAges()
             else -> getTraveling()
         }
     }

@@ -98,7 +98,7 @@ fun FirstStep(
 
                 Spacer(10)
 
-                Dropdown(landingViewModel = landingViewModel, type = 1, hint = dropdownHint)
+                Dropdown(landingViewModel = landingViewModel, type = Constants.DROPDOWN_LANGUAGE, hint = dropdownHint)
 
                 Spacer(15)
 
@@ -107,7 +107,7 @@ fun FirstStep(
                     goToHomeScreen(1, state, scope, navController, landingViewModel, context)
                 }
                 // The indicator shows three pages.
-                Indicators(3, state.currentPage)
+                Indicators(Constants.SIZE_OF_SLIDER, state.currentPage)
             }
 
             donorsOnLoginScreen()

@@ -134,8 +134,7 @@ fun SecondStep(
                     fontWeight = FontWeight.Bold
                 )
                 Spacer(height = 10)
-                // The same 2 is passed to goToHomeScreen on Continue.
-                Dropdown(landingViewModel, 2, dropdownHint)
+                Dropdown(landingViewModel, Constants.DROPDOWN_COUNTRY, dropdownHint)
                 Spacer(height = 15)
 
                 ContinueBtn(false) {
@@ -206,7 +205,7 @@ fun SecondStep(
 
                     ) {
                         // The pager has three pages, and the current one is highlighted.
-                        Indicators(3, state.currentPage)
+                        Indicators(Constants.SIZE_OF_SLIDER, state.currentPage)
 
                     }
 

@@ -87,7 +87,7 @@ fun ThirdStep(state: PagerState, scope: CoroutineScope, navController: NavContro
 
                 // The same MutableState is handed over, so the prefilled hint shows up inside the
                 // dropdown.
-                Dropdown(landingViewModel = landingViewModel, type = 3, hint = genderHint)
+                Dropdown(landingViewModel = landingViewModel, type = Constants.DROPDOWN_GENDER, hint = genderHint)
 
                 Spacer(height = 15)
 
@@ -95,7 +95,7 @@ fun ThirdStep(state: PagerState, scope: CoroutineScope, navController: NavContro
 
                 Spacer(height = 10)
 
-                Dropdown(landingViewModel = landingViewModel, type = 4, hint = ageHint)
+                Dropdown(landingViewModel = landingViewModel, type = Constants.DROPDOWN_AGE, hint = ageHint)
 
                 Spacer(height = 15)
 
@@ -103,7 +103,7 @@ fun ThirdStep(state: PagerState, scope: CoroutineScope, navController: NavContro
 
                 Spacer(height = 10)
 
-                Dropdown(landingViewModel = landingViewModel, type = 5, hint = travelHint)
+                Dropdown(landingViewModel = landingViewModel, type = Constants.DROPDOWN_TRAVELING, hint = travelHint)
 
                 Spacer(height = 15)
 
@@ -112,8 +112,7 @@ fun ThirdStep(state: PagerState, scope: CoroutineScope, navController: NavContro
                     .height(IntrinsicSize.Min)) {
                     Column(modifier = Modifier.fillMaxWidth()) {
                         ContinueBtn(maxHeight = true) {
-                            // The 3 here matches the step passed to Indicators below; keep them in
-                            // step if this screen moves.
+                            // Step 3 is the last one, so its Continue goes home.
                             goToHomeScreen(3, state, scope, navController, landingViewModel, context)
                         }
                     }
@@ -127,7 +126,7 @@ fun ThirdStep(state: PagerState, scope: CoroutineScope, navController: NavContro
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Indicators(3, state.currentPage)
+                    Indicators(Constants.SIZE_OF_SLIDER, state.currentPage)
                 }
             }
 
