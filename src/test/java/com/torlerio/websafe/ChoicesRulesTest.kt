@@ -106,6 +106,6 @@ class ChoicesRulesTest {
             }
         }
         assertEquals(listOf("", "", "ar", "fa", "ta"), slugs)
-        assertEquals(R.string.tamil, runBlocking(Dispatchers.IO) { landing.getDataFomDataStore(Constants.DROPDOWN_LANGUAGE) })
+        assertEquals(R.string.tamil, runBlocking(Dispatchers.IO) { landing.getDataFromDataStore(Constants.DROPDOWN_LANGUAGE) })
     }
 }

@@ -36,7 +36,7 @@ import com.torlerio.websafe.R
  */
 internal class TableRowLambda(
     private val item: List<String>,
-    private val hc: HelperClass,
+    private val helper: HelperClass,
     private val fieldOfWork: Boolean,
     private val showPopup: MutableState<Boolean>,
     private val headerItems: List<String>,
@@ -59,7 +59,7 @@ internal class TableRowLambda(
                     // Item[0] is the bold title and is skipped when empty.
                     if (item[0] != "") {
                         Text(
-                            hc.parseHtml(item[0])!!,
+                            helper.parseHtml(item[0])!!,
                             color = Color.Black,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold
@@ -69,7 +69,7 @@ internal class TableRowLambda(
                     // read.
                     if (fieldOfWork) {
                         if (item[5] != "") {
-                            Text(hc.parseHtml(item[5])!!, color = Color.Black)
+                            Text(helper.parseHtml(item[5])!!, color = Color.Black)
                         }
                     }
                     // LocalUriHandler.current can only be read during composition, so it is
@@ -77,7 +77,7 @@ internal class TableRowLambda(
                     val uriHandler = LocalUriHandler.current
                     if (item[1] != "") {
                         Text(
-                            hc.parseHtml(item[1])!!,
+                            helper.parseHtml(item[1])!!,
                             Modifier.clickable(
                                 onClick = OpenLinkAction(
                                     uriHandler,
@@ -104,7 +104,7 @@ internal class TableRowLambda(
                         )
                         // This uses the header at the same index as item[4], the column that makes
                         // the globe icon appear.
-                        hc.showPopup(headerItems[4], showPopup)
+                        helper.showPopup(headerItems[4], showPopup)
                     }
                 }
             }
@@ -127,16 +127,16 @@ internal class TableRowLambda(
                             Modifier
                                 .fillMaxWidth()
                                 .padding(start = 5.dp, end = 5.dp, top = 0.dp, bottom = 9.dp)
-                                .clickable(onClick = EmailItemAction(hc, item, context))
+                                .clickable(onClick = EmailItemAction(helper, item, context))
                                 .weight(1f),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             IconButton(
                                 onClick = NoOpAction,
-                                content = { TableRowEmailIcon(hc, item, context) }
+                                content = { TableRowEmailIcon(helper, item, context) }
                             )
                             Text(
-                                hc.parseHtml(item[2])!!,
+                                helper.parseHtml(item[2])!!,
                                 Modifier.clickable(onClick = FactoryEmailAction(item, context)),
                                 color = Color.Black,
                                 overflow = TextOverflow.Ellipsis,
@@ -163,7 +163,7 @@ internal class TableRowLambda(
                                 Modifier
                                     .fillMaxWidth()
                                     .padding(start = 5.dp, end = 5.dp, top = 0.dp, bottom = 9.dp)
-                                    .clickable(onClick = CallItemAction(hc, item, context)),
+                                    .clickable(onClick = CallItemAction(helper, item, context)),
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
                                 // several entries in this column are separated by line breaks
@@ -172,19 +172,19 @@ internal class TableRowLambda(
                                 // Several entries each get a handler bound to their own index in
                                 // list.
                                 if (list.size == 1) {
-                                    IconButton(onClick = CallItemAction(hc, item, context), content = ComposableSingletons.HelperClassKt.phoneIcon)
+                                    IconButton(onClick = CallItemAction(helper, item, context), content = ComposableSingletons.HelperClassKt.phoneIcon)
                                     // If the entry contains an anchor tag, the name of its first
                                     // link is shown instead of the parsed HTML text.
                                     val link = if (item[3].trim().contains("<a href=")) {
                                         HtmlHelperClass.Factory.create().getLinksFromHtml(item[3].trim())[0].name
                                     } else {
-                                        hc.parseHtml(item[3].trim())!!
+                                        helper.parseHtml(item[3].trim())!!
                                     }
                                     Text(
                                         link,
                                         Modifier.clickable(
                                             onClick = CallItemAction(
-                                                hc,
+                                                helper,
                                                 item,
                                                 context
                                             )
@@ -195,11 +195,11 @@ internal class TableRowLambda(
                                     )
                                 } else {
                                     IconButton(onClick = NoOpAction, content = ComposableSingletons.HelperClassKt.phoneIcon)
-                                    for (items in list.indices) {
-                                        val link = if (list[items].trim().contains("<a href=")) {
-                                            HtmlHelperClass.Factory.create().getLinksFromHtml(list[items].trim())[0].name
+                                    for (i in list.indices) {
+                                        val link = if (list[i].trim().contains("<a href=")) {
+                                            HtmlHelperClass.Factory.create().getLinksFromHtml(list[i].trim())[0].name
                                         } else {
-                                            hc.parseHtml(list[items].trim())!!
+                                            helper.parseHtml(list[i].trim())!!
                                         }
                                         Text(
                                             link,
@@ -207,9 +207,9 @@ internal class TableRowLambda(
                                                 .padding(vertical = 3.dp)
                                                 .clickable(
                                                     onClick = CallListItemAction(
-                                                        hc,
+                                                        helper,
                                                         list,
-                                                        items,
+                                                        i,
                                                         context
                                                     )
                                                 ),
@@ -219,7 +219,7 @@ internal class TableRowLambda(
                                         )
                                         // Dividers go only between entries, so three entries get
                                         // two dividers and none follows the last.
-                                        if (items != list.lastIndex) {
+                                        if (i != list.lastIndex) {
                                             Divider(
                                                 modifier = Modifier
                                                     .fillMaxWidth()

@@ -56,7 +56,7 @@ interface WebSafeApi {
     ): List<ResponseFeelScaredDto>
 
     @GET("pages")
-    suspend fun getType(
+    suspend fun getPages(
         @Query("acf_format") acfFormat: String,
         @Query("slug") slug: String,
         @Query("lang") idLang: String

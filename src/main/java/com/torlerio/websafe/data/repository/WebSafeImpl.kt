@@ -14,13 +14,13 @@ import com.torlerio.websafe.domain.repository.WebSafeRepository
 import javax.inject.Inject
 
 /**
- * Repository backed by the Retrofit API. Every slug-based call sends the fixed type "standard"
- * along with the caller's slug and language.
+ * Repository backed by the Retrofit API. Every slug-based call sends the fixed ACF format
+ * "standard" along with the caller's slug and language.
  */
 class WebSafeImpl @Inject constructor(private val api: WebSafeApi) : WebSafeRepository {
 
     override suspend fun getPages(slug: String, lang: String): List<PagesResponseDto> =
-        api.getType("standard", slug, lang)
+        api.getPages("standard", slug, lang)
 
     override suspend fun getWhatCanYouExpect(slug: String, lang: String): List<ResponseDto> =
         api.getWhatCanYouExpectContent("standard", slug, lang)

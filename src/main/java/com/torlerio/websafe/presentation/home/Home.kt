@@ -70,24 +70,23 @@ fun Home(
     val context = LocalContext.current
     // Null when the context is not an Activity.
     val activity = context as? Activity
-    var cslug = ""
+    var countrySlug = ""
     var lang = ""
     val snackBarVisibleState = remember { mutableStateOf(false) }
     val snackBarCurrentLocation = remember { mutableStateOf(false) }
-    val f = remember { mutableStateOf(false) }
     val preferencesManager = PreferencesManager(context)
     val preferencesFlow = preferencesManager.preferencesFlow
     val isKosovo = remember { mutableStateOf(false) }
 
 
-    // Launched on every composition, so the preference flow is read again each time. cslug and
-    // lang are plain locals reset to "" per composition, and writing them here does not trigger
-    // recomposition.
+    // Launched on every composition, so the preference flow is read again each time. countrySlug
+    // and lang are plain locals reset to "" per composition, and writing them here does not
+    // trigger recomposition.
     coroutineScope.launch {
         // Each first() call collects the flow separately and takes its current value.
         val mLang = preferencesFlow.first().language
         val mCountry = preferencesFlow.first().country
-        cslug = preferencesFlow.first().countrySlug
+        countrySlug = preferencesFlow.first().countrySlug
         // language is stored as a string resource id, so it is resolved to text before being
         // passed on.
         landingViewModel.localization(context, context.getString(mLang))
@@ -164,9 +163,9 @@ fun Home(
                                 // INeedAssistance shows the map page of bs and ks itself.
                                 4 -> INeedAssistance()
                                 5 -> {
-                                    // An empty cslug, meaning the slug has not been read yet, also
-                                    // opens the link instead of showing INeedLawyer.
-                                    if (cslug == "bs" || cslug == "") {
+                                    // An empty countrySlug, meaning the slug has not been read yet,
+                                    // also opens the link instead of showing INeedLawyer.
+                                    if (countrySlug == "bs" || countrySlug == "") {
                                         val uriHandler = LocalUriHandler.current
                                         uriHandler.openUri("https://app-site.example/" + "BA".lowercase() + "/i-need-a-lawyer-bs/map-a2?lang=" + lang)
                                         val handler = Handler()

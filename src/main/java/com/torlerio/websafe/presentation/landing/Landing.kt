@@ -193,7 +193,7 @@ fun ImmigrationRisksBtn(
 
 
 
-fun goToHomeScreen(
+fun continueFromStep(
     currentStep: Int,
     state: PagerState,
     scope: CoroutineScope,

@@ -101,7 +101,7 @@ class LandingPagerViewModel  @Inject constructor(
         }
     }
 
-    suspend fun getDataFomDataStore(dropdownType: Int): Int {
+    suspend fun getDataFromDataStore(dropdownType: Int): Int {
         var value: Int = 0
         coroutineScope {
             when(dropdownType) {

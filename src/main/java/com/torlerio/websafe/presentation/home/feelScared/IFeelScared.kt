@@ -54,7 +54,7 @@ fun IFeelScared(
 ) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val prefM = PreferencesManager(context)
+    val preferencesManager = PreferencesManager(context)
     var countrySlug = ""
     var lang = ""
     val state = model.state.value
@@ -62,8 +62,8 @@ fun IFeelScared(
 
     // Writes plain locals, not Compose state, so these assignments cause no recomposition.
     val preferencesRead = scope.launch {
-        countrySlug =  prefM.preferencesFlow.first().countrySlug
-        lang = prefM.getSlugLanguage(context)
+        countrySlug =  preferencesManager.preferencesFlow.first().countrySlug
+        lang = preferencesManager.getSlugLanguage(context)
     }
 
     // Keyed on Unit, so it runs once when entering composition and does not restart if countrySlug

@@ -49,9 +49,9 @@ import org.json.JSONObject
 @ExperimentalMaterialApi
 @Composable
 fun INeedAssistance(model: NeedAssistanceViewModel = hiltViewModel()) {
-    val coroutine_scope = rememberCoroutineScope()
+    val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
-    var country_slug = ""
+    var countrySlug = ""
     var lang = ""
     var isBIH = remember { mutableStateOf(false) }
     var isKosovo = remember { mutableStateOf(false) }
@@ -60,22 +60,22 @@ fun INeedAssistance(model: NeedAssistanceViewModel = hiltViewModel()) {
         PreferencesManager(context)
     // The slug and language come from stored preferences. first() takes only the value stored now
     // and ignores later changes.
-    val preferences_read = coroutine_scope.launch {
-        val flow =
+    val preferencesRead = coroutineScope.launch {
+        val preferences =
             preferencesManager.preferencesFlow.first()
-        country_slug = flow.countrySlug
+        countrySlug = preferences.countrySlug
         lang = preferencesManager.getSlugLanguage(context)
     }
 
     LaunchedEffect(key1 = Unit) {
-        preferences_read.join()
+        preferencesRead.join()
         // "bs" and "ks" show an embedded map page instead of fetched content, and an empty slug
         // also falls through to the BIH page. Any other slug loads the "i-need-assistance-<slug>"
         // content.
-        if(country_slug != "bs" && country_slug != "" && country_slug != "ks"){
-            model.getContent("i-need-assistance-${country_slug}",lang)
+        if(countrySlug != "bs" && countrySlug != "" && countrySlug != "ks"){
+            model.getContent("i-need-assistance-${countrySlug}",lang)
         }else{
-            if(country_slug != "" && country_slug == "ks"){
+            if(countrySlug != "" && countrySlug == "ks"){
                 isKosovo.value = true
             }else{
                 isBIH.value = true
@@ -151,7 +151,7 @@ fun INeedAssistance(model: NeedAssistanceViewModel = hiltViewModel()) {
                                             // Heading text is whatever follows the last '>', so
                                             // "Help" in that example; a heading with no '>' is
                                             // used whole.
-                                            val tempHeading = it.assistanceHeading.substringAfterLast(">")
+                                            val heading = it.assistanceHeading.substringAfterLast(">")
                                             // The icon path is cut out of the heading markup and
                                             // appended to the portal root. For `<img
                                             // src="/a/b.png" width="40">Help`, cutting before the
@@ -167,7 +167,7 @@ fun INeedAssistance(model: NeedAssistanceViewModel = hiltViewModel()) {
                                                 // A heading that ends in a tag yields empty text,
                                                 // and then neither the icon nor the heading row is
                                                 // drawn.
-                                                if(tempHeading.length > 0){
+                                                if(heading.length > 0){
                                                     Row (
                                                         modifier = Modifier.fillMaxWidth(),
                                                         verticalAlignment = Alignment.CenterVertically,
@@ -178,7 +178,7 @@ fun INeedAssistance(model: NeedAssistanceViewModel = hiltViewModel()) {
                                                             contentDescription = null
                                                         )
                                                         Text(
-                                                            text = tempHeading,
+                                                            text = heading,
                                                             color = Color.Black
                                                         )
                                                     }
@@ -204,7 +204,7 @@ fun INeedAssistance(model: NeedAssistanceViewModel = hiltViewModel()) {
                                                         check = false
                                                     } catch (_: Exception) {}
                                                     if(check){
-                                                        TableFun(it.assistanceTable,context)
+                                                        AssistanceTable(it.assistanceTable,context)
                                                     }
                                                 }
                                                 Spacer(modifier = Modifier.height(15.dp))
@@ -222,7 +222,7 @@ fun INeedAssistance(model: NeedAssistanceViewModel = hiltViewModel()) {
 }
 
 @Composable
-fun TableFun(table: Any, context: Context){
+fun AssistanceTable(table: Any, context: Context){
     // Gson turns the parsed object back into JSON text so org.json can walk it; JSONObject throws
     // if that text is not a JSON object.
     val jsonString = Gson().toJson(table)
@@ -232,14 +232,14 @@ fun TableFun(table: Any, context: Context){
     // A row is drawn only if at least one cell is a non-empty string, so rows of blank cells and
     // rows with no cells are skipped.
     for (m in 0 until listBody.size) {
-        var flag = false
+        var hasText = false
         for (n in 0 until listBody[m].size) {
             if (listBody[m][n].isNotEmpty()) {
-                flag = true
+                hasText = true
                 break
             }
         }
-        if(flag){
+        if(hasText){
             Factory.create().TableRow(listBody[m],context,fieldOfWork = true, listHead)
         }
     }

@@ -121,7 +121,7 @@ fun INeedLawyer(viewModel: NeedLawyerViewModel = hiltViewModel()) {
                             } catch (ex: Exception) {
                             }
                             if (isTableObject)
-                                CreateTab(table = state.table!!, context = context)
+                                LawyerTable(table = state.table!!, context = context)
                         }
                     }
 
@@ -133,7 +133,7 @@ fun INeedLawyer(viewModel: NeedLawyerViewModel = hiltViewModel()) {
 }
 
 @Composable
-fun CreateTab(table: Any, context: Context) {
+fun LawyerTable(table: Any, context: Context) {
     val gson = Gson()
     // The table is turned into JSON text first so org.json can parse it; JSONObject throws if that
     // text is not a JSON object.

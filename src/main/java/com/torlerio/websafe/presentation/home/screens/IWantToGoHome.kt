@@ -79,7 +79,7 @@ fun IWantToGoHome(
 ) {
     val uriHandler = LocalUriHandler.current
     val scope = rememberCoroutineScope()
-    var code: String = ""
+    var countrySlug: String = ""
     var language: String = ""
     val ctx = LocalContext.current
     val prefsManager = PreferencesManager(ctx)
@@ -91,7 +91,7 @@ fun IWantToGoHome(
     // first() reads the current stored preferences and then completes, so this collects nothing
     // further.
     val preferencesRead = scope.launch {
-        code = prefsManager.preferencesFlow.first().countrySlug
+        countrySlug = prefsManager.preferencesFlow.first().countrySlug
         language = prefsManager.getSlugLanguage(ctx)
     }
 
@@ -99,7 +99,7 @@ fun IWantToGoHome(
     // of "xx" it requests "i-want-to-go-home-avrr-xx".
     LaunchedEffect(Unit) {
         preferencesRead.join()
-        model.getContent("i-want-to-go-home-avrr-$code", language)
+        model.getContent("i-want-to-go-home-avrr-$countrySlug", language)
     }
 
     // The direction applies to the title, the content and the image popup.
@@ -206,7 +206,7 @@ fun Table(table: Any) {
 
     Column {
         bodyItems.forEach { item ->
-            Card(headerItems[0], item, uriHandler)
+            TableCard(headerItems[0], item, uriHandler)
         }
     }
 }
@@ -228,13 +228,11 @@ fun parseHtml(pageContent: String): String {
  * centred line. item must have at least two entries.
  */
 @Composable
-fun Card(header: String, item: List<String>, uriHandler: UriHandler) {
+fun TableCard(header: String, item: List<String>, uriHandler: UriHandler) {
     Box(
         modifier = Modifier
             .padding(top = 0.dp, bottom = 10.dp)
     ) {
-        // These arguments match only the material Card overload, not this function's (header,
-        // item, uriHandler) signature.
         Card(
             modifier = Modifier
                 .fillMaxWidth(),
@@ -274,7 +272,7 @@ fun Card(header: String, item: List<String>, uriHandler: UriHandler) {
                         .fillMaxWidth()
                         .height(1.dp)
                 )
-                // The whole lower row is clickable through cardClick, not just its text.
+                // The whole lower row is clickable through OpenLinkAction, not just its text.
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()

@@ -109,7 +109,7 @@ fun NeedHelp(
 
                         }
                         if (isTable) {
-                            CreateTable1(state.table!!,context)
+                            NeedHelpTable(state.table!!,context)
                         }
                     }
 
@@ -121,16 +121,16 @@ fun NeedHelp(
 
 }
 @Composable
-fun CreateTable1(table: Any, context: Context){
+fun NeedHelpTable(table: Any, context: Context){
     val gson = Gson()
     // The table is serialised back to JSON so JSONObject can parse it. It must serialise to a JSON
     // object, or the JSONObject constructor throws a JSONException.
     val jsonOutput: String = gson.toJson(table)
 
-    val json1=JSONObject(jsonOutput)
+    val json=JSONObject(jsonOutput)
 
-    var bodyItems =  HelperClass.create().getBodyItems(json1)
-    var headerItems =  HelperClass.create().getHeaderItems(json1)
+    var bodyItems =  HelperClass.create().getBodyItems(json)
+    var headerItems =  HelperClass.create().getHeaderItems(json)
 
     // One row per body item, each given the full header list. An empty body list draws no rows.
     for(list in bodyItems){

@@ -48,8 +48,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
- * Shows the three latest news items as cards. Tapping either the card or its "read more" label
- * opens the item's link.
+ * Shows the latest news items of category 3 as cards. Tapping either the card or its "read more"
+ * label opens the item's link.
  */
 @ExperimentalMaterialApi
 @Composable
@@ -71,7 +71,7 @@ fun ReadLatestNews(
 
 
         // Keyed on Unit, so the fetch runs once when this screen enters composition, not on every
-        // recomposition. The 3 is the number of items requested.
+        // recomposition. The 3 is the news category id.
         LaunchedEffect(Unit) {
             preferencesRead.join()
             model.getNews(3, lang)

@@ -41,7 +41,7 @@ import com.torlerio.websafe.util.Constants
 import java.util.ArrayList
 
 @Composable
-fun SettingsDropdown(languageItems: ArrayList<DropdownModel>, hint: MutableState<String>?) {
+fun SettingsDropdown(items: ArrayList<DropdownModel>, hint: MutableState<String>?) {
     val expanded = remember { mutableStateOf(value = false) }
     val selectedText = remember { mutableStateOf(value = "") }
     // When a hint is supplied it overwrites the local selection on every recomposition, so the
@@ -109,7 +109,7 @@ fun SettingsDropdown(languageItems: ArrayList<DropdownModel>, hint: MutableState
                     modifier = Modifier
                         .fillMaxWidth()
                 ) {
-                    languageItems.forEach {
+                    items.forEach {
                         // The label is resolved here because stringResource is composable and
                         // cannot be called inside the onClick lambda below. A null name throws.
                         val name = stringResource(id = it.name!!)

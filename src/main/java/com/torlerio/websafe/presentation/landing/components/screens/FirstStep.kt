@@ -32,7 +32,7 @@ import com.torlerio.websafe.presentation.landing.Indicators
 import com.torlerio.websafe.presentation.landing.LandingPagerViewModel
 import com.torlerio.websafe.presentation.landing.components.Dropdown
 import com.torlerio.websafe.presentation.landing.components.Logo
-import com.torlerio.websafe.presentation.landing.goToHomeScreen
+import com.torlerio.websafe.presentation.landing.continueFromStep
 import com.torlerio.websafe.util.Constants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -104,7 +104,7 @@ fun FirstStep(
 
 
                 ContinueBtn(false){
-                    goToHomeScreen(1, state, scope, navController, landingViewModel, context)
+                    continueFromStep(1, state, scope, navController, landingViewModel, context)
                 }
                 // The indicator shows three pages.
                 Indicators(Constants.SIZE_OF_SLIDER, state.currentPage)

@@ -48,7 +48,7 @@ import com.torlerio.websafe.presentation.landing.ContinueBtn
 import com.torlerio.websafe.presentation.landing.Indicators
 import com.torlerio.websafe.presentation.landing.LandingPagerViewModel
 import com.torlerio.websafe.presentation.landing.getLastLocation
-import com.torlerio.websafe.presentation.landing.goToHomeScreen
+import com.torlerio.websafe.presentation.landing.continueFromStep
 import com.torlerio.websafe.presentation.landing.components.DialogForMigrationRisks
 import com.torlerio.websafe.presentation.landing.components.Dropdown
 import com.torlerio.websafe.presentation.landing.components.Logo
@@ -143,7 +143,7 @@ fun SecondStep(
                     if (Constants.IS_COUNTRY_OF_ORIGIN.value) {
                         isDialogMigrationRisksOpen.value = true
                     } else {
-                        goToHomeScreen(2, state, scope, navController, landingViewModel, context)
+                        continueFromStep(2, state, scope, navController, landingViewModel, context)
 
                     }
                 }

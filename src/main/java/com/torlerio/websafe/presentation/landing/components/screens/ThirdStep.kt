@@ -32,7 +32,7 @@ import com.torlerio.websafe.presentation.landing.Indicators
 import com.torlerio.websafe.presentation.landing.LandingPagerViewModel
 import com.torlerio.websafe.presentation.landing.components.Dropdown
 import com.torlerio.websafe.presentation.landing.components.Logo
-import com.torlerio.websafe.presentation.landing.goToHomeScreen
+import com.torlerio.websafe.presentation.landing.continueFromStep
 import com.torlerio.websafe.util.Constants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -113,7 +113,7 @@ fun ThirdStep(state: PagerState, scope: CoroutineScope, navController: NavContro
                     Column(modifier = Modifier.fillMaxWidth()) {
                         ContinueBtn(maxHeight = true) {
                             // Step 3 is the last one, so its Continue goes home.
-                            goToHomeScreen(3, state, scope, navController, landingViewModel, context)
+                            continueFromStep(3, state, scope, navController, landingViewModel, context)
                         }
                     }
                 }
