@@ -16,6 +16,6 @@ fun PopupHeaderContent(headerItem : String){
     // Shows headerItem as a 12sp label inside 5dp padding, on a light grey box with 5dp rounded
     // corners.
     Box(modifier = Modifier.background(Color.LightGray, RoundedCornerShape(5.dp))) {
-        Text(text = headerItem, modifier = androidx.compose.ui.Modifier.padding(5.dp), fontSize = 12.sp)
+        Text(text = headerItem, modifier = Modifier.padding(5.dp), fontSize = 12.sp)
     }
 }

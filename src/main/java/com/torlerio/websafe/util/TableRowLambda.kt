@@ -59,7 +59,7 @@ internal class TableRowLambda(
                     // Item[0] is the bold title and is skipped when empty.
                     if (item[0] != "") {
                         Text(
-                            helper.parseHtml(item[0])!!,
+                            helper.parseHtml(item[0]),
                             color = Color.Black,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold
@@ -69,7 +69,7 @@ internal class TableRowLambda(
                     // read.
                     if (fieldOfWork) {
                         if (item[5] != "") {
-                            Text(helper.parseHtml(item[5])!!, color = Color.Black)
+                            Text(helper.parseHtml(item[5]), color = Color.Black)
                         }
                     }
                     // LocalUriHandler.current can only be read during composition, so it is
@@ -77,7 +77,7 @@ internal class TableRowLambda(
                     val uriHandler = LocalUriHandler.current
                     if (item[1] != "") {
                         Text(
-                            helper.parseHtml(item[1])!!,
+                            helper.parseHtml(item[1]),
                             Modifier.clickable(
                                 onClick = OpenLinkAction(
                                     uriHandler,
@@ -136,7 +136,7 @@ internal class TableRowLambda(
                                 content = { TableRowEmailIcon(helper, item, context) }
                             )
                             Text(
-                                helper.parseHtml(item[2])!!,
+                                helper.parseHtml(item[2]),
                                 Modifier.clickable(onClick = FactoryEmailAction(item, context)),
                                 color = Color.Black,
                                 overflow = TextOverflow.Ellipsis,
@@ -178,7 +178,7 @@ internal class TableRowLambda(
                                     val link = if (item[3].trim().contains("<a href=")) {
                                         HtmlHelperClass.Factory.create().getLinksFromHtml(item[3].trim())[0].name
                                     } else {
-                                        helper.parseHtml(item[3].trim())!!
+                                        helper.parseHtml(item[3].trim())
                                     }
                                     Text(
                                         link,
@@ -199,7 +199,7 @@ internal class TableRowLambda(
                                         val link = if (list[i].trim().contains("<a href=")) {
                                             HtmlHelperClass.Factory.create().getLinksFromHtml(list[i].trim())[0].name
                                         } else {
-                                            helper.parseHtml(list[i].trim())!!
+                                            helper.parseHtml(list[i].trim())
                                         }
                                         Text(
                                             link,

@@ -52,10 +52,8 @@ internal class TableRowWithoutEmailContent(
             ) {
                 // Left column with parsed HTML content
                 Column {
-                    // parseHtml must return non-null for any non-empty field, or the !! throws
-                    // during composition.
-                    if(item[0] != "") Text(text = helper.parseHtml(item[0])!!, color = Color.Black, fontSize = 16.sp, fontWeight = FontWeight.Bold)
-                    if(item[4] != "") Text(text = helper.parseHtml(item[4])!!, color = Color.Black)
+                    if(item[0] != "") Text(text = helper.parseHtml(item[0]), color = Color.Black, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+                    if(item[4] != "") Text(text = helper.parseHtml(item[4]), color = Color.Black)
                     if(item[1] != "") {
                         // Only the first link's target is shown. A non-empty item[1] that contains
                         // no link makes [0] throw during composition.
@@ -133,7 +131,7 @@ internal class TableRowWithoutEmailContent(
                             Text(
                                 text = if(item[2].contains("<a href=")) HtmlHelperClass.create()
                                     .getLinksFromHtml(item[2])[0].name
-                                else helper.parseHtml(item[2])!!,
+                                else helper.parseHtml(item[2]),
                                 modifier = Modifier.clickable(onClick = WithoutEmailCallAction(helper, item, context)),
                                 color = Color.Black,
                                 overflow = TextOverflow.Ellipsis,
@@ -167,7 +165,7 @@ internal class TableRowWithoutEmailContent(
                                     lines[i]
                                 )[0].name else helper.parseHtml(
                                     lines[i]
-                                )!!, modifier = Modifier.clickable(onClick = CallListItemAction(helper, lines, i, context)),
+                                ), modifier = Modifier.clickable(onClick = CallListItemAction(helper, lines, i, context)),
                                     color = Color.Black, overflow = TextOverflow.Ellipsis, maxLines = 1)
 
                                 // Check if not the last line to add a divider

@@ -53,10 +53,6 @@ class WebSafeImpl @Inject constructor(private val api: WebSafeApi) : WebSafeRepo
         lang: String
     ): List<NeedAssistanceResponseDtoItem> = api.getNeedAssistance("standard", slug, lang)
 
-    /**
-     * When getLawyer returns null, the !! throws NullPointerException to the caller rather than
-     * returning an empty list.
-     */
     override suspend fun getLawyer(slug: String, lang: String): List<ResponseItemDto> =
-        api.getLawyer("standard", slug, lang)!!
+        api.getLawyer("standard", slug, lang)
 }

@@ -51,6 +51,7 @@ import com.torlerio.websafe.presentation.home.screens.settingsScreen
 import com.torlerio.websafe.presentation.home.screens.WhatCanYouExpect
 import com.torlerio.websafe.presentation.landing.HomeViewModel
 import com.torlerio.websafe.presentation.landing.LandingPagerViewModel
+import com.torlerio.websafe.util.Constants
 import com.torlerio.websafe.util.Screen
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -167,7 +168,7 @@ fun Home(
                                     // also opens the link instead of showing INeedLawyer.
                                     if (countrySlug == "bs" || countrySlug == "") {
                                         val uriHandler = LocalUriHandler.current
-                                        uriHandler.openUri("https://app-site.example/" + "BA".lowercase() + "/i-need-a-lawyer-bs/map-a2?lang=" + lang)
+                                        uriHandler.openUri("https://app-site.example/" + Constants.COUNTRY_CODE_BIH.lowercase() + "/i-need-a-lawyer-bs/map-a2?lang=" + lang)
                                         val handler = Handler()
                                         // Back to the home menu after 500 ms, so the link is not
                                         // reopened on recomposition.

@@ -114,8 +114,7 @@ fun InstructionsScreen(
                     snackBarVisibleState.value = false
                 } else {
                     snackBarVisibleState.value = true
-                    val handler: Handler?
-                    handler = Handler(Looper.getMainLooper())
+                    val handler = Handler(Looper.getMainLooper())
                     val runnable =
                         Runnable { snackBarVisibleState.value = false }
                     // After 1000 ms the flag is cleared, so a later press starts the cycle again

@@ -3,10 +3,8 @@ package com.torlerio.websafe.presentation.home.components
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.FloatingActionButton
-import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -22,9 +20,6 @@ fun FloatingBtn(
   navController: NavController,
   option: MutableState<Int>
 ) {
-    val snackbarHostState = rememberScaffoldState()
-    val scope = rememberCoroutineScope()
-
     // A click only writes 9 into the caller's state. Anything reading option recomposes with the
     // new value.
     FloatingActionButton(onClick = {

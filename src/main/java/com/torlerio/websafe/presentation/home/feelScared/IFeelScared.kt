@@ -104,7 +104,7 @@ fun IFeelScared(
                     // Page Content
                     if (state.pageContent != "") {
                         var htmlContent =
-                            HtmlHelperClass.create().parseHtml(state.pageContent!!)!!
+                            HtmlHelperClass.create().parseHtml(state.pageContent!!)
                         Column(modifier = Modifier.fillMaxWidth().background(Color.White)) {
 
                             val annotatedString = HtmlHelperClass.create().getContentWithLinks(htmlContent,linkHtmlElements)

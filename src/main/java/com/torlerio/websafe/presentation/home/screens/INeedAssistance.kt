@@ -93,7 +93,7 @@ fun INeedAssistance(model: NeedAssistanceViewModel = hiltViewModel()) {
         ) {
             if(isBIH.value){
                 // The stored language is passed as the lang query parameter of the embedded page.
-                val url = "https://assistance-portal.example/${"BA".lowercase()}/i-need-assistance-bs/map-a1?lang=$lang"
+                val url = "https://assistance-portal.example/${Constants.COUNTRY_CODE_BIH.lowercase()}/i-need-assistance-bs/map-a1?lang=$lang"
                 AndroidView(
                     factory = {
                         // Creates a WebView with specified url
@@ -110,7 +110,7 @@ fun INeedAssistance(model: NeedAssistanceViewModel = hiltViewModel()) {
                 if (isKosovo.value) {
                     // The Kosovo page uses the "xk" region path with the "ks" content slug and
                     // map-a3, unlike the BIH page.
-                    val url = "https://assistance-portal.example/${"xk".lowercase()}/i-need-assistance-${"KS".lowercase()}/map-a3?lang=$lang"
+                    val url = "https://assistance-portal.example/${Constants.CODE_KOSOVO}/i-need-assistance-${Constants.COUNTRY_CODE_KOSOVO.lowercase()}/map-a3?lang=$lang"
                     AndroidView(
                         factory = {
                             // Creates a WebView with specified url
@@ -200,7 +200,7 @@ fun INeedAssistance(model: NeedAssistanceViewModel = hiltViewModel()) {
                                                     // is caught and leaves check true; only a Boolean
                                                     // value suppresses the table.
                                                     try {
-                                                        it.assistanceTable!! as Boolean
+                                                        it.assistanceTable as Boolean
                                                         check = false
                                                     } catch (_: Exception) {}
                                                     if(check){

@@ -116,12 +116,12 @@ fun INeedLawyer(viewModel: NeedLawyerViewModel = hiltViewModel()) {
                                 // The cast throws for any non-Boolean table, so the catch leaves
                                 // isTableObject true and the table is drawn; only a Boolean value
                                 // skips it.
-                                state.table!! as Boolean
+                                state.table as Boolean
                                 isTableObject = false
                             } catch (ex: Exception) {
                             }
                             if (isTableObject)
-                                LawyerTable(table = state.table!!, context = context)
+                                LawyerTable(table = state.table, context = context)
                         }
                     }
 

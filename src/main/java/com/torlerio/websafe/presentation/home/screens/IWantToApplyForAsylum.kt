@@ -128,8 +128,7 @@ fun IWantToApplyForAsylum(
                                     text = annotatedText,
                                     overflow = TextOverflow.Ellipsis,
                                     onClick = { position ->
-                                        val hhc =  HtmlHelperClass.create()
-                                        hhc.clickOnLink(position, state.pageContent!!, context, uriHandler, annotatedText)
+                                        HtmlHelperClass.create().clickOnLink(position, state.pageContent!!, context, uriHandler, annotatedText)
                                     }
                                 )
                             }
@@ -141,15 +140,15 @@ fun IWantToApplyForAsylum(
                     if (state.table2 != null)
                     {
                         // A Boolean value in table2 means there is no table. For any other type
-                        // the cast throws, isArray stays true and the value is drawn as a table.
-                        var isArray = true
+                        // the cast throws, isTable stays true and the value is drawn as a table.
+                        var isTable = true
                         try {
-                            val arr = state.table2!! as Boolean
-                            isArray = false
+                            state.table2 as Boolean
+                            isTable = false
                         } catch (e : Exception){
                             // not a boolean flag, so it is rendered as a table
                         }
-                        if (isArray) {
+                        if (isTable) {
                             CreateTable(table = state.table2, context = context, false)
                         }
                     }
@@ -189,14 +188,14 @@ fun IWantToApplyForAsylum(
                     {
                         // Same check as for table2: a Boolean means no table, and anything else is
                         // rendered.
-                        var isArray1 = true
+                        var isTable = true
                         try {
-                            val arr = state.table1!! as Boolean
-                            isArray1 = false
+                            state.table1 as Boolean
+                            isTable = false
                         } catch (e : Exception){
                             // not a boolean flag, so it is rendered as a table
                         }
-                        if (isArray1) {
+                        if (isTable) {
                             CreateTable(table = state.table1, context = context, false)
                         }
                     }
@@ -218,8 +217,7 @@ fun IWantToApplyForAsylum(
                                     text = annotatedText2,
                                     overflow = TextOverflow.Ellipsis,
                                     onClick = { position ->
-                                        val hhc =  HtmlHelperClass.create()
-                                        hhc.clickOnLink(position, state.pageContent2!!, context, uriHandler, annotatedText2)
+                                        HtmlHelperClass.create().clickOnLink(position, state.pageContent2!!, context, uriHandler, annotatedText2)
                                     }
                                 )
                             }

@@ -151,7 +151,7 @@ fun IWantToGoHome(
                             modifier = Modifier
                                 .padding(top = 10.dp, bottom = 10.dp)
                         ) {
-                            Table(table = state.table as Any)
+                            Table(table = state.table)
                         }
                     }
 

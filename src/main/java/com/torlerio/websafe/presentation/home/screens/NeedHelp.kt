@@ -103,13 +103,13 @@ fun NeedHelp(
                         // The cast throws for any non-Boolean value, which leaves isTable true. A
                         // Boolean of either value clears it and hides the table.
                         try{
-                            state.table!! as Boolean
+                            state.table as Boolean
                             isTable = false
                         }catch (e: Exception){
 
                         }
                         if (isTable) {
-                            NeedHelpTable(state.table!!,context)
+                            NeedHelpTable(state.table,context)
                         }
                     }
 

@@ -99,7 +99,7 @@ fun ReadLatestNews(
                 else {
                     Column(modifier = Modifier.fillMaxWidth()) {
                         LazyColumn(modifier = Modifier.fillMaxWidth()) {
-                            itemsIndexed(state.news!!) { index, news ->
+                            itemsIndexed(state.news) { index, news ->
                                 Card(
                                     modifier = Modifier
                                         .fillMaxWidth()

@@ -87,7 +87,7 @@ fun SettingsDropdown(items: ArrayList<DropdownModel>, hint: MutableState<String>
                     val displayText = if (selectedText.value == "") {
                         stringResource(id = R.string.select)
                     } else {
-                        "${selectedText.value}"
+                        selectedText.value
                     }
                     Text(
                         text = displayText,
@@ -138,7 +138,7 @@ fun SettingsDropdown(items: ArrayList<DropdownModel>, hint: MutableState<String>
                                     // Items without an icon show only their text.
                                     it.icon?.let { icon ->
                                         Image(
-                                            painter = painterResource(id = it.icon!!),
+                                            painter = painterResource(id = icon),
                                             modifier = Modifier
                                                 .padding(10.dp)
                                                 .width(50.dp),
