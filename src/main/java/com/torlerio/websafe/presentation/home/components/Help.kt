@@ -1,6 +1,5 @@
 package com.torlerio.websafe.presentation.home.components
 
-import android.app.Activity
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.spring
@@ -28,18 +27,15 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.torlerio.websafe.R
 import com.torlerio.websafe.presentation.components.snackBar
-import com.torlerio.websafe.presentation.instructions.InstructionsViewModel
 import com.torlerio.websafe.presentation.instructions.landingItem
 import com.torlerio.websafe.util.Constants
 import kotlinx.coroutines.launch
@@ -49,12 +45,10 @@ import kotlinx.coroutines.launch
 fun help() {
     val scaffoldState = rememberScaffoldState()
     val coroutineScope = rememberCoroutineScope()
-    val instructionsViewModel: InstructionsViewModel = viewModel()
 
     val snackBarVisibleState = remember {
         mutableStateOf(false)
     }
-    val activity = LocalContext.current as? Activity
     // pageCount is fixed at SIZE_OF_SLIDER while each page reads landingItem[page], so landingItem
     // must hold at least that many entries. With infiniteLoop off, page stays in 0..2, and an
     // offscreen limit of 2 keeps every page composed from page 0.

@@ -21,7 +21,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -47,7 +46,6 @@ fun TopBar(
     val topBarItems = homeViewModel.topBarItems
     val expanded = remember { mutableStateOf(value = false) }
     val coroutineScope = rememberCoroutineScope()
-    val context = LocalContext.current
 
     TopAppBar(
         title = ComposableSingletonsTopBarKt.logo,

@@ -85,7 +85,6 @@ fun settingsScreen(
     val uriHandler = LocalUriHandler.current
 
     val location = CurrentLocation()
-    val locationText = remember { mutableStateOf("") }
 
     val isSnackBarVisible = remember { mutableStateOf(false) }
     // Read by the dialog and by submit. submit sets it to true only for a country with id 0.

@@ -27,7 +27,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -114,7 +113,6 @@ fun SettingsDropdown(items: ArrayList<DropdownModel>, hint: MutableState<String>
                         // cannot be called inside the onClick lambda below. A null name throws.
                         val name = stringResource(id = it.name!!)
 
-                        val context = LocalContext.current
                         CompositionLocalProvider(
                             LocalLayoutDirection provides if (Constants.IS_RTL_DIRECTION) LayoutDirection.Rtl else LayoutDirection.Ltr
                         ) {

@@ -29,7 +29,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -101,7 +100,6 @@ fun SecondStep(
             }, 3000)
         }
     }
-    val uriHandler = LocalUriHandler.current
 
     // Everything inside follows the direction chosen by Constants.IS_RTL_DIRECTION.
     CompositionLocalProvider(
