@@ -112,9 +112,8 @@ class HtmlHelperClass{
                     uriHandler: UriHandler,
                     content: AnnotatedString){
 
-        val annotations = text.split(" ")
-        for(annotation in annotations){
-            annotation.length
+        val words = text.split(" ")
+        for(word in words){
             // Only annotations spanning the tapped offset count, and only the first is used; its
             // tag holds the URL.
             var annotations = content.getStringAnnotations( offset, offset)
