@@ -93,7 +93,7 @@ class HomeAndSettingsTest {
         app.topBarButtons().first().performClick()
         app.waitFor("Settings")
         app.onScreen("Developed by").performClick()
-        assertEquals(Constants.PAGE, app.nextStarted().dataString)
+        assertEquals(Constants.DEVELOPED_BY_URL, app.nextStarted().dataString)
         app.pick("Albania", "Country of origin")
         app.onScreen("CONTINUE").performClick()
         app.waitFor(isDialog())

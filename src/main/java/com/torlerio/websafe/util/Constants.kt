@@ -25,7 +25,7 @@ object Constants {
 
     const val MIGRANT_RESOURCES_URL = "https://info-hub.example/"
     const val TORLERIO_PORTAL = "https://content-site.example/portal"
-    const val PAGE = "https://partner-site.example/?lang=EN"
+    const val DEVELOPED_BY_URL = "https://partner-site.example/?lang=EN"
     const val WEB_URL = "https://content-site.example/"
 
     /**

@@ -473,7 +473,7 @@ fun onGetLocationClick(
 }
 
 fun onDevelopedByClick(uriHandler: UriHandler) {
-    uriHandler.openUri(Constants.PAGE)
+    uriHandler.openUri(Constants.DEVELOPED_BY_URL)
 }
 
 /**

@@ -41,7 +41,7 @@ fun DialogForMigrationRisks(isDialogOpen: MutableState<Boolean>) {
 
     // Read here because a CompositionLocal can't be read inside the non-composable clickable
     // lambda.
-    val handler = LocalUriHandler.current
+    val uriHandler = LocalUriHandler.current
     // When false, nothing is composed at all.
     if (isDialogOpen.value) {
         // Back press or outside tap writes false to the caller's state, same as Cancel, so the
@@ -80,7 +80,7 @@ fun DialogForMigrationRisks(isDialogOpen: MutableState<Boolean>) {
                                 Text(
                                     text = "https://www.migrantresources.org/",
                                     modifier = Modifier.clickable {
-                                        handler.openUri(
+                                        uriHandler.openUri(
                                             "https://www.migrantresources.org/",
                                         )
                                     },
