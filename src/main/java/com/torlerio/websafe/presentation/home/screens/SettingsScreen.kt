@@ -413,8 +413,7 @@ fun submit(
                 context.resources.getString(it.name!!) == traveling.value
             }
 
-        // Gender, age and traveling are optional and are saved only when their text matched an
-        // item.
+        // Gender, age and traveling are optional and are saved only when their text matched an item.
         genderModel?.let { landingViewModel.saveDataInDataStore(context, Constants.DROPDOWN_GENDER, it) }
         agesModel?.let { landingViewModel.saveDataInDataStore(context, Constants.DROPDOWN_AGE, it) }
         travelingModel?.let { landingViewModel.saveDataInDataStore(context, Constants.DROPDOWN_TRAVELING, it) }
